@@ -1,0 +1,33 @@
+package com.solsatra.android.OUYA.GloftMMOU;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.util.Log;
+
+final class AudioMuteThread extends Thread
+{
+	final Keyboard keyboard;
+
+    AudioMuteThread(Keyboard k)
+    {
+        keyboard = k;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Mutes stream 3 for about 4 s, then unmutes it. An interrupt only shortens the wait. The
+        // sleep requires this to run off the UI thread.
+        try {
+            AudioManager audiomanager = (AudioManager) Game.mainContext.getSystemService(Context.AUDIO_SERVICE);
+            audiomanager.setStreamMute(3, true);
+            try {
+                Thread.sleep(4000L);
+            } catch (InterruptedException interruptedexception) {
+                Log.d("Keyboard", "=> isMute() - InterruptedException caught while trying to open Soft Input <=");
+            }
+            audiomanager.setStreamMute(3, false);
+        } catch (Exception _ex) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.solsatra.android.OUYA.GloftMMOU;
+
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+
+final class ConsoleSilencingChromeClient extends WebChromeClient
+{
+  final SplashScreenActivity activity;
+  
+  ConsoleSilencingChromeClient(SplashScreenActivity paramSplashScreenActivity)
+  {
+    this.activity = paramSplashScreenActivity;
+  }
+  
+  // Reports every console message as handled so nothing is logged.
+  @Override
+  public final boolean onConsoleMessage(ConsoleMessage paramConsoleMessage)
+  {
+    // Returning false would let the WebView write the message to the system log.
+    return true;
+  }
+}

@@ -1,0 +1,34 @@
+package com.solsatra.android.OUYA.GloftMMOU;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class GameEditorActionListener implements android.widget.TextView.OnEditorActionListener
+{
+
+    final Game game;
+
+    GameEditorActionListener(Game g1)
+    {
+        game = g1;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // Action id 6 is the one GameMessageHandler sets with setImeOptions. It commits the text
+        // the same way the key listeners do, and false keeps the default handling.
+        if(i == 6)
+        {
+            if(game.editText != null)
+            {
+                if(game.editText.keyboard != null)
+                {
+                    game.editText.keyboard.setText(game.editText.getText().toString());
+                    game.editText.keyboard.finishInput(0, 66);
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.solsatra.android.OUYA.GloftMMOU;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class GameKeyListener implements android.view.View.OnKeyListener
+{
+    final Game game;
+
+    GameKeyListener(Game g1)
+    {
+        game = g1;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    {
+        // For these four key codes, the typed text is committed to the keyboard and input is
+        // finished. Returning false lets the event continue.
+        if (i == 66 || i == 4 || i == 82 || i == 84)
+        {
+            if(game.editText != null)
+            {
+                if(game.editText.keyboard != null)
+                {
+                    game.editText.keyboard.setText(game.editText.getText().toString());
+                    game.editText.keyboard.finishInput(0, 66);
+                }
+            }
+        }
+        return false;
+    }
+}

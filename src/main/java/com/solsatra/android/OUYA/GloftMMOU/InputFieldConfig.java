@@ -1,0 +1,16 @@
+package com.solsatra.android.OUYA.GloftMMOU;
+
+/**
+ * Plain mutable holder. Fields start at Java's null and zero.
+ */
+final class InputFieldConfig
+{
+
+	public String text;
+	public int offsetX;
+	public int offsetY;
+	public int boxWidth;
+	public int boxHeight;
+	public int inputType;
+
+}

@@ -1,0 +1,8 @@
+package com.solsatra.android.OUYA.GloftMMOU;
+
+/**
+ * No members.
+ */
+public final class ResourceStubTwo {
+
+}

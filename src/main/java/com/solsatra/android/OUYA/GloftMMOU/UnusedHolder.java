@@ -1,0 +1,5 @@
+package com.solsatra.android.OUYA.GloftMMOU;
+
+final class UnusedHolder
+{
+}

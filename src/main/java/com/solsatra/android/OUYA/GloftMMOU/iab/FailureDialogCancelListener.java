@@ -1,0 +1,22 @@
+package com.solsatra.android.OUYA.GloftMMOU.iab;
+
+import android.content.DialogInterface;
+
+final class FailureDialogCancelListener
+  implements DialogInterface.OnCancelListener
+{
+  final PurchaseListener purchaseListener;
+  final int errorCode;
+
+  FailureDialogCancelListener(PurchaseListener paramPurchaseListener, int paramInt)
+  {
+    purchaseListener = paramPurchaseListener;
+    errorCode = paramInt;
+  }
+
+  @Override
+  public final void onCancel(DialogInterface paramDialogInterface)
+  {
+    purchaseListener.activity.reportPaymentResult(errorCode);
+  }
+}

@@ -1,0 +1,22 @@
+package com.solsatra.android.OUYA.GloftMMOU.iab;
+
+import android.content.DialogInterface;
+
+final class FailureDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final PurchaseListener purchaseListener;
+  final int errorCode;
+
+  FailureDialogClickListener(PurchaseListener paramPurchaseListener, int paramInt)
+  {
+    purchaseListener = paramPurchaseListener;
+    errorCode = paramInt;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    purchaseListener.activity.reportPaymentResult(errorCode);
+  }
+}
