@@ -153,7 +153,6 @@ public class PaymentPanelActivity extends Activity implements
         handler = null;
 
         super.finish();
-        throw new RuntimeException("ASDF");
     }
 
     /**

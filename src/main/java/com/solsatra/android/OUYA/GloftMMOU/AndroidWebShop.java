@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.solsatra.android.OUYA.GloftMMOU.GLUtils.SUtils;
 
@@ -314,6 +315,14 @@ public class AndroidWebShop extends Activity {
             if (language < 0 || language >= languageCodes.length) {
                 language = 0;
             }
+            // The loading screen that the page client shows while a page loads.
+            splashLayout = new RelativeLayout(this);
+            TextView loadingText = new TextView(this);
+            loadingText.setText(loadingTextIds[language]);
+            RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            loadingParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            splashLayout.addView(loadingText, loadingParams);
             startWebShop(language, itemID);
 
             webShopActive = true;

@@ -18,8 +18,8 @@ final class GameMessageHandler extends Handler
 
     GameMessageHandler(Game game1)
     {
-        game = game1;
         super();
+        game = game1;
     }
 
     @Override
@@ -53,17 +53,17 @@ final class GameMessageHandler extends Handler
             case 2: // '\002'
                 // The field is shown only when the layout, the field, the keyboard and its buffer
                 // all exist. Otherwise the message is dropped.
-                if(game.editTextLayout != null && game.editText != null && Game.keyboard != null && Game.keyboard.textBuffer != null)
+                if(game.editTextLayout != null && game.editText != null && Game.keyboard != null && Game.keyboard.text != null)
                 {
                     // Tablets other than Kindle Fire get no offset padding.
                     if (Game.isTablet(game) && !Game.IsAmazonKindleFire())
                         game.editTextLayout.setPadding(0, 0, 0, 0);
                     else
                         game.editTextLayout.setPadding(Game.keyboard.offsetX, Game.keyboard.offsetY, 0, 0);
-                    game.editText.setMaxHeight(Game.keyboard.height);
-                    game.editText.setMinHeight(Game.keyboard.height);
-                    game.editText.setMaxWidth(Game.keyboard.width);
-                    game.editText.setMinWidth(Game.keyboard.width);
+                    game.editText.setMaxHeight(Game.keyboard.boxHeight);
+                    game.editText.setMinHeight(Game.keyboard.boxHeight);
+                    game.editText.setMaxWidth(Game.keyboard.boxWidth);
+                    game.editText.setMinWidth(Game.keyboard.boxWidth);
 
                     // Friend-list placement: a quarter of the display width wide, at x = width/7
                     // and y = height/2. On 1920x1080 this gives 480 px wide at (274, 540).
@@ -111,7 +111,7 @@ final class GameMessageHandler extends Handler
                     game.editText.setEnabled(true);
                     // The field receives the buffer content as it is now. Later buffer changes
                     // need message 4 to appear.
-                    String s = new String(Game.keyboard.textBuffer);
+                    String s = new String(Game.keyboard.text);
                     game.editText.setText(s, android.widget.TextView.BufferType.NORMAL);
                     game.editTextLayout.setVisibility(0);
                     game.editTextLayout.requestFocus();
@@ -129,11 +129,11 @@ final class GameMessageHandler extends Handler
 
             //Update text in edittext
             case 4: // '\004'
-                if(game.editText != null && Game.keyboard != null && Game.keyboard.textBuffer != null)
+                if(game.editText != null && Game.keyboard != null && Game.keyboard.text != null)
                 {
                     // Unlike message 2, this only replaces the text. It does not resize, refocus
                     // or change the input type.
-                    String s1 = new String(Game.keyboard.textBuffer);
+                    String s1 = new String(Game.keyboard.text);
                     game.editText.setText(s1, android.widget.TextView.BufferType.EDITABLE);
                 }
                 return;

@@ -12,5 +12,11 @@ final class InputFieldConfig
 	public int boxWidth;
 	public int boxHeight;
 	public int inputType;
+	public int method;
+	public int crc;
+	public int compressedSize;
+	public int uncompressedSize;
+	public int localHeaderOffset;
+	public String fileName;
 
 }

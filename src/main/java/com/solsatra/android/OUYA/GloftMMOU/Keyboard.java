@@ -1,6 +1,7 @@
 package com.solsatra.android.OUYA.GloftMMOU;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.Log;
 
 /**
@@ -16,7 +17,10 @@ public final class Keyboard
   Context context;
   boolean hidden;
   int inputType;
+  boolean isNumeric;
+  boolean isPassword;
   boolean keyboardRequired;
+  int maxLength = 32;
   int offsetX;
   int offsetY;
   boolean pendingShow;
@@ -59,6 +63,8 @@ public final class Keyboard
   private void setInputType(int paramInt)
   {
     this.inputType = paramInt;
+    this.isPassword = (paramInt & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
+    this.isNumeric = (paramInt & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER;
   }
 
   private static void onResume() {
@@ -111,7 +117,7 @@ public final class Keyboard
     {
       this.keyboardRequired = true;
       this.hidden = false;
-      this.inputType = type;
+      setInputType(type);
     }
 
     this.offsetX = X;
@@ -136,7 +142,7 @@ public final class Keyboard
     {
       this.keyboardRequired = true;
       this.hidden = false;
-      this.inputType = type;
+      setInputType(type);
     }
 
 

@@ -14,6 +14,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import com.solsatra.android.OUYA.GloftMMOU.GLUtils.Device;
@@ -413,7 +414,7 @@ public class SplashScreenActivity extends Activity
 		webView.getSettings().setUseWideViewPort(false);
 		webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         webView.setWebViewClient(new SplashWebViewClient());
-        webView.setWebChromeClient(new ConsoleSilencingChromeClient());
+        webView.setWebChromeClient(new ConsoleSilencingChromeClient(this));
         webViewWidth = (int) (0.80 * screenWidth);
         webViewHeight = (int) (0.835 * screenHeight);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -444,6 +445,32 @@ public class SplashScreenActivity extends Activity
 	protected void onStop()
 	{
 		super.onStop();
+	}
+
+	/**
+	 * Routes the links that the page follows: YouTube, market and Amazon links open outside,
+	 * "close:" dismisses the splash, "launch:<package>" starts that installed game, and any other
+	 * link loads in the view.
+	 */
+	private final class SplashWebViewClient extends WebViewClient
+	{
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url)
+		{
+			if(url.startsWith("vnd.youtube:"))
+				openYoutubeLink(url);
+			else if(url.startsWith("market://"))
+				openMarketLink(url);
+			else if(url.startsWith("amzn://"))
+				openAmazonLink(url);
+			else if(url.startsWith("close:"))
+				dismiss();
+			else if(url.startsWith("launch:"))
+				launchPackage(url.substring("launch:".length()));
+			else
+				view.loadUrl(url);
+			return true;
+		}
 	}
 
 }

@@ -1,0 +1,6 @@
+package api;
+
+// Stand-in for the carrier-billing SDK's API session: not the real SDK (only the type is used).
+
+public class Session {
+}
