@@ -253,14 +253,14 @@ public class PaymentPanelActivity extends Activity implements
             String androidId = Settings.Secure.getString(getApplication().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             if (androidId != null) {
-                PanelLog.info("Boku Panel", "Android Id: " + androidId);
+                PanelLog.info("Boku Panel", "Android Id found");
             }
 
             // getSubscriberId may return null. The IMSI is set only when present.
             String imsi = phoneInfo.getSubscriberId();
             if (imsi != null) {
                 transaction.setImsi(imsi);
-                PanelLog.info("Boku Panel", "IMSI: " + imsi);
+                PanelLog.info("Boku Panel", "IMSI found");
             }
 
             if (transaction.isOfflineDemo()) {
@@ -307,8 +307,7 @@ public class PaymentPanelActivity extends Activity implements
             }
 
             PanelLog.info("Boku Panel", "Phone info " +
-                    "countryCode:" + countryCode
-                    + " msisdn:" + msisdn);
+                    "countryCode:" + countryCode);
 
             networkState = new NetworkState(getContentResolver(), networkInfo);
 

@@ -15,9 +15,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,21 @@ public class PaymentPanelActivityTest {
         assertEquals(result.getStringExtra(X + "message"), result.getStringExtra(X + "result-message"));
     }
 
+    /** The number that the activity gathered for the transaction. */
+    private String msisdn() throws Exception {
+        Field field = PaymentPanelActivity.class.getDeclaredField("msisdn");
+        field.setAccessible(true);
+        return (String) field.get(controller.get());
+    }
+
+    private static void assertNotLogged(String... values) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            for (String value : values) {
+                assertFalse(item.msg, item.msg.contains(value));
+            }
+        }
+    }
+
     private static void assertLogged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Boku Panel")) {
             if (item.msg.endsWith(text)) {
@@ -83,7 +101,7 @@ public class PaymentPanelActivityTest {
     }
 
     /** Demo mode: no phone-type, SIM-state or network checks; the demo number is used. */
-    private PaymentPanelActivity startDemo() {
+    private PaymentPanelActivity startDemo() throws Exception {
         ShadowTelephonyManager phone = phone(new Intent().putExtra(X + "offline-demo", true)
                 .putExtra(X + "product-name", "500 Gems"));
         phone.setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
@@ -91,12 +109,13 @@ public class PaymentPanelActivityTest {
         network.setActiveNetworkInfo(null);
         PaymentPanelActivity activity = start();
         assertFalse(activity.isFinishing());
-        assertLogged("countryCode:us msisdn:15555555555");
+        assertLogged("countryCode:us");
+        assertEquals("15555555555", msisdn());
         return activity;
     }
 
     @Test
-    public void offlineDemoShowsTestPanelAndCancelReturnsResult() {
+    public void offlineDemoShowsTestPanelAndCancelReturnsResult() throws Exception {
         PaymentPanelActivity activity = startDemo();
         assertEquals("Do you want to buy 500 Gems for $1.00? It will be charged to your mobile phone bill.",
                 ((TextView) activity.findViewById(android.R.id.message)).getText().toString());
@@ -110,7 +129,7 @@ public class PaymentPanelActivityTest {
     }
 
     @Test
-    public void backTakenByPanelAndLeavingDialogEndsActivity() {
+    public void backTakenByPanelAndLeavingDialogEndsActivity() throws Exception {
         PaymentPanelActivity activity = startDemo();
 
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK,
@@ -144,24 +163,29 @@ public class PaymentPanelActivityTest {
     }
 
     @Test
-    public void liveRequestEndsUnpaidWithTransactionIdAndExtrasOverrideSim() {
+    public void liveRequestEndsUnpaidWithTransactionIdAndExtrasOverrideSim() throws Exception {
         phone(new Intent().putExtra(X + "country", "fr").putExtra(X + "test-msisdn", "33612345678"));
 
         Intent result = run();
 
         assertResult(result, PaymentResults.NOT_PAID);
         assertNotNull(result.getStringExtra(X + "transaction-id"));
-        assertLogged("countryCode:fr msisdn:33612345678");
+        assertLogged("countryCode:fr");
+        assertEquals("33612345678", msisdn());
     }
 
     @Test
-    public void withoutExtrasLineNumberAndNetworkCountryAreUsed() {
+    public void withoutExtrasLineNumberAndNetworkCountryAreUsedAndIdsStayOutOfLog() throws Exception {
         ShadowTelephonyManager phone = phone(new Intent());
+        phone.setSubscriberId("310260000000042");
+        Settings.Secure.putString(controller.get().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         phone.setSimState(TelephonyManager.SIM_STATE_UNKNOWN);
         phone.setSimCountryIso("");
         phone.setNetworkCountryIso("de");
 
         assertResult(run(), PaymentResults.NOT_PAID);
-        assertLogged("countryCode:de msisdn:15551234567");
+        assertLogged("countryCode:de");
+        assertEquals("15551234567", msisdn());
+        assertNotLogged("15551234567", "310260000000042", "9774d56d682e549c");
     }
 }
