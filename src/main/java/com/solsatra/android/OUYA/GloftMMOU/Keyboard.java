@@ -86,13 +86,12 @@ public final class Keyboard
   }
 
   public final void hide() {
-    Game.instance.getSystemService("input_method");
-
     this.keyboardRequired = false;
     this.hidden = true;
 
     if (Game.instance != null)
     {
+      Game.instance.getSystemService("input_method");
       Game.instance.handler.sendEmptyMessage(3);
     }
   }
@@ -108,7 +107,6 @@ public final class Keyboard
 
   public final void show(int type, boolean isImplicit, int X, int Y, int Width, int Height)
   {
-    Game.instance.getSystemService("input_method");
     Log.d("Keyboard", "Keyboard.show() -> showSoftInput SHOW_IMPLICIT");
 
     // Only the first show since the last hide records inputType. Later calls keep that type but
@@ -131,13 +129,13 @@ public final class Keyboard
 
     if (Game.instance != null)
     {
+      Game.instance.getSystemService("input_method");
       Game.instance.handler.sendEmptyMessage(2);
     }
   }
 
   public final void showText(int type, int X, int Y, int Width, int Height)
   {
-    Game.instance.getSystemService("input_method");
     if (!this.keyboardRequired)
     {
       this.keyboardRequired = true;
@@ -154,6 +152,7 @@ public final class Keyboard
 
     if (Game.instance != null)
     {
+      Game.instance.getSystemService("input_method");
       Game.instance.handler.sendEmptyMessage(2);
     }
   }

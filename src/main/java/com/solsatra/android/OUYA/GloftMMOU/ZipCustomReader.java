@@ -80,7 +80,7 @@ public class ZipCustomReader {
         if (returnValue < 46)
           break;
         InputFieldConfig entry = new InputFieldConfig();
-        entry.method = readLittleEndian(buffer, 12, 2);
+        entry.method = readLittleEndian(buffer, 10, 2);
         entry.crc = readLittleEndian(buffer, 16, 4);
         entry.compressedSize = readLittleEndian(buffer, 20, 4);
         entry.uncompressedSize = readLittleEndian(buffer, 24, 4);
@@ -110,6 +110,8 @@ public class ZipCustomReader {
     if (entry == null)
       return false;
     byte[] tmp = readEntryBytes(fileName);
+    if (tmp == null)
+      return false;
     File file = new File(libsDir);
     file.mkdir();
     try {
@@ -117,8 +119,9 @@ public class ZipCustomReader {
         return false;
       String desFileName = dir + "/" + fileName;
       desFileName.replace("//","/");
-      FileOutputStream out = new FileOutputStream(dir + "/" + fileName);
-      out.write(tmp);
+      try (FileOutputStream out = new FileOutputStream(dir + "/" + fileName)) {
+        out.write(tmp);
+      }
       makeLibExecutable(libsDir + "/" + fileName);
       Log.d("ZipCustomReader", "file " + fileName + " on disk!");
       return true;
@@ -140,6 +143,8 @@ public class ZipCustomReader {
     if (entry == null)
       return false;
     byte[] tmp = readEntryBytes(fileName);
+    if (tmp == null)
+      return false;
     File file = new File(dir);
     file.mkdir();
     try {
@@ -150,8 +155,9 @@ public class ZipCustomReader {
       }
       String desFileName = dir + "/" + fileName;
       desFileName.replace("//","/");
-      FileOutputStream out = new FileOutputStream(dir + "/" + fileName);
-      out.write(tmp);
+      try (FileOutputStream out = new FileOutputStream(dir + "/" + fileName)) {
+        out.write(tmp);
+      }
       Log.d("ZipCustomReader", "file "+fileName+" on disk!");
       return true;
     } catch (IOException e) {
@@ -172,7 +178,7 @@ public class ZipCustomReader {
       zipFile.seek(entry.localHeaderOffset);
       zipFile.read(localHeader, 0, 30);
       long sig = readLittleEndian(localHeader, 0, 4);
-      int localFlags = readLittleEndian(localHeader, 4, 2);
+      int localFlags = readLittleEndian(localHeader, 6, 2);
       int localCompSize = readLittleEndian(localHeader, 18, 4);
       int localArchSize = readLittleEndian(localHeader, 22, 4);
       int localNameLen = readLittleEndian(localHeader, 26, 2);
@@ -192,6 +198,9 @@ public class ZipCustomReader {
 
       zipFile.seek(offset);
       zipFile.read(compressed, 0, entry.compressedSize);
+      // Method 0 stores the bytes as they are.
+      if (entry.method == 0)
+        return compressed;
 
       Inflater inflater = new Inflater(true);
 
@@ -199,11 +208,12 @@ public class ZipCustomReader {
       try {
         int unComp = inflater.inflate(tmp);
         if (unComp != entry.uncompressedSize){
-          throw new AssertionError();
+          return null;
         }
         inflater.end();
       } catch (DataFormatException dfe) {
         Log.d("PACK","bad zip data format!"+fileName);
+        return null;
       }
     } catch (IOException ie) {
       return null;
@@ -285,6 +295,8 @@ public class ZipCustomReader {
 
   public static boolean unzipSoFiles(String soFile, String dir) {
     ZipCustomReader  instance = new ZipCustomReader(soFile);
+    if (instance.entries == null)
+      return false;
     Set collection = instance.entries.keySet();
     for (Iterator iter = collection.iterator(); iter.hasNext();) {
       String key = (String) iter.next();
@@ -296,6 +308,6 @@ public class ZipCustomReader {
         }
       }
     }
-    return true;
+    return false;
   }
 }
