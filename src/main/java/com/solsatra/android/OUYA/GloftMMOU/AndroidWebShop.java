@@ -219,9 +219,10 @@ public class AndroidWebShop extends Activity {
         while (webShopWidths[widthIdx++] > screenWidth && widthIdx < webShopWidths.length) {
         }
 
-        // With the default 800 width, 480 is not wider, so index 1 gives 960x640.
-        int webShopWidth = webShopWidths[widthIdx];
-        int webShopHeight = webShopHeights[widthIdx];
+        // The match is the entry before that; with the default 800 width, 480 is not wider, so
+        // index 0 gives 480x320. When every width is wider, the last entry is taken.
+        int webShopWidth = webShopWidths[widthIdx - 1];
+        int webShopHeight = webShopHeights[widthIdx - 1];
 
         language = _language;
         // DEVICE_WIDTH and DEVICE_HEIGHT are replaced separately, so "DEVICE_WIDTH_DEVICE_HEIGHT"
@@ -331,6 +332,14 @@ public class AndroidWebShop extends Activity {
 
     @Override
     protected void onDestroy() {
+        // The static views hold this activity, so they are released with it.
+        if (webView != null && webView.getContext() == this) {
+            webContainer.removeView(webView);
+            webView.destroy();
+            webView = null;
+            webContainer = null;
+            splashLayout = null;
+        }
         super.onDestroy();
     }
 

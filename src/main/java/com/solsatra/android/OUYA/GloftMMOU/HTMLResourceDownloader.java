@@ -65,19 +65,19 @@ public final class HTMLResourceDownloader
     try
     {
       URLConnection localURLConnection = new URL(paramString1).openConnection();
-      BufferedInputStream localBufferedInputStream = new BufferedInputStream(localURLConnection.getInputStream());
-      BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(paramString2));
-      while (true)
+      try (BufferedInputStream localBufferedInputStream = new BufferedInputStream(localURLConnection.getInputStream());
+           BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(paramString2)))
       {
-        int i = localBufferedInputStream.read();
-        if (i == -1)
-          break;
-        localBufferedOutputStream.write(i);
-        this.downloadedAny = true;
+        while (true)
+        {
+          int i = localBufferedInputStream.read();
+          if (i == -1)
+            break;
+          localBufferedOutputStream.write(i);
+          this.downloadedAny = true;
+        }
+        localBufferedOutputStream.flush();
       }
-      localBufferedOutputStream.flush();
-      localBufferedOutputStream.close();
-      localBufferedInputStream.close();
     }
     catch (IOException localException)
     {
@@ -108,19 +108,19 @@ public final class HTMLResourceDownloader
           localFile2.delete();
         }
       }
-      PrintWriter localPrintWriter = new PrintWriter(new FileWriter(this.outputDir + "/" + this.fileName));
       URL localURL = new URL(this.url);
-      BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localURL.openStream()));
-      while (true)
+      try (PrintWriter localPrintWriter = new PrintWriter(new FileWriter(this.outputDir + "/" + this.fileName));
+           BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localURL.openStream())))
       {
-        String str = localBufferedReader.readLine();
-        if (str == null)
-          break;
-        str = localizeImages(str);
-        localPrintWriter.println(str);
+        while (true)
+        {
+          String str = localBufferedReader.readLine();
+          if (str == null)
+            break;
+          str = localizeImages(str);
+          localPrintWriter.println(str);
+        }
       }
-      localBufferedReader.close();
-      localPrintWriter.close();
       if (this.downloadedAny)
         this.failed = false;
     }

@@ -19,10 +19,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp")
 public class AndroidWebShopTest {
 
   @Test
+  @Config(qualifiers = "w1280dp-h720dp")
   public void shopShowsLoadingScreenWhileLoadingGoesBackAndReturnsToGameAfterSignalBack() {
     Robolectric.buildActivity(Game.class).setup();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), AndroidWebShop.class)
@@ -31,7 +31,7 @@ public class AndroidWebShopTest {
     WebView view = AndroidWebShop.webView;
     ShadowWebView web = shadowOf(view);
     String url = web.getLastLoadedUrl();
-    assertEquals("https://shop-oac-beta.example/index.php?lang=DE&resolution=960_640&rune=7", url);
+    assertEquals("https://shop-oac-beta.example/index.php?lang=DE&resolution=480_320&rune=7", url);
     assertTrue(AndroidWebShop.webShopActive);
 
     ViewGroup content = shop.findViewById(android.R.id.content);
@@ -58,5 +58,13 @@ public class AndroidWebShopTest {
     assertEquals(Game.class.getName(), game.getComponent().getClassName());
     assertTrue(shop.isFinishing());
     assertFalse(AndroidWebShop.webShopActive);
+  }
+
+  @Test
+  public void shopStartsOnScreenNarrowerThanEveryShopWidth() {
+    Robolectric.buildActivity(Game.class).setup();
+    Robolectric.buildActivity(AndroidWebShop.class).setup();
+    assertTrue(AndroidWebShop.webShopActive);
+    assertTrue(shadowOf(AndroidWebShop.webView).getLastLoadedUrl().matches(".*resolution=\\d+_\\d+&rune=0"));
   }
 }
