@@ -27,7 +27,6 @@ final class ConnectivityCheckThread extends Thread
             if(httpurlconnection != null)
                 httpurlconnection.disconnect();
         }
-        // Exception handler
         catch(Exception exception)
         {
             Game.serverReachable = Boolean.valueOf(false);

@@ -8,9 +8,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.text.method.SingleLineTransformationMethod;
 import android.widget.TextView;
 
-// Referenced classes of package com.solsatra.android.OUYA.GloftMMOU:
-//            Game
-
 final class GameMessageHandler extends Handler
 {
 
@@ -33,7 +30,7 @@ final class GameMessageHandler extends Handler
                 break;
 
             //Show text view
-            case 0: // '\0'
+            case 0:
                 if(game.textView != null)
                 {
                     game.textView.setBackgroundResource(0);
@@ -43,14 +40,14 @@ final class GameMessageHandler extends Handler
                 return;
 
             //Hide text view
-            case 1: // '\001'
+            case 1:
 
                 if(game.textView != null)
                     game.textView.setVisibility(8);
                 return;
 
             //Show edittext
-            case 2: // '\002'
+            case 2:
                 // The field is shown only when the layout, the field, the keyboard and its buffer
                 // all exist. Otherwise the message is dropped.
                 if(game.editTextLayout != null && game.editText != null && Game.keyboard != null && Game.keyboard.text != null)
@@ -122,13 +119,13 @@ final class GameMessageHandler extends Handler
                 return;
 
             //Hide edittext
-            case 3: // '\003'
+            case 3:
                 if(game.editTextLayout != null)
                     game.editTextLayout.setVisibility(8);
                 return;
 
             //Update text in edittext
-            case 4: // '\004'
+            case 4:
                 if(game.editText != null && Game.keyboard != null && Game.keyboard.text != null)
                 {
                     // Unlike message 2, this only replaces the text. It does not resize, refocus

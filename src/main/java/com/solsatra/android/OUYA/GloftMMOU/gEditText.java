@@ -6,9 +6,6 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-// Referenced classes of package com.solsatra.android.OUYA.GloftMMOU:
-//            Keyboard
-
 class gEditText extends EditText
 {
 
