@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Asks the ad server where the welcome screen of one product and language is, and downloads it as
- * welcome.html into WelcomeScreens/<product>/<language code>. SplashScreenActivity.unusedFlag is
+ * welcome.html into WelcomeScreens/<product>/<language code>. SplashScreenActivity.wsDownloading is
  * set from construction, before the thread starts, until the download ends, so that
  * WelcomeScreenLauncher waits for it.
  */
@@ -23,7 +23,7 @@ final class DownloadWSTask implements Runnable
 	{
 		language = languageIdx;
 		product = productName;
-		SplashScreenActivity.unusedFlag = true;
+		SplashScreenActivity.wsDownloading = true;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ final class DownloadWSTask implements Runnable
 		}
 		finally
 		{
-			SplashScreenActivity.unusedFlag = false;
+			SplashScreenActivity.wsDownloading = false;
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class SplashScreenActivity extends Activity
 	public static String hocUrlTemplate = "http://ads.example/redir/ads/hocscreen.php?from=FROM&country=COUNTRY&lg=LANG&udid=UDIDPHONE&d=DEVICE&f=FIRMWARE&game_ver=VERSION&igp_rev=1004&os=android";
 	public WebView webView;
 	public static String[] languageCodes = {"EN", "FR", "DE", "IT", "SP", "JP", "KR", "CN", "BR", "RU", "TR"};
-	static boolean unusedFlag = false;
+	static boolean wsDownloading = false;
 	private Display defaultDisplay;
 
 	public SplashScreenActivity()
@@ -304,8 +304,8 @@ public class SplashScreenActivity extends Activity
 
 	public static void showLocalWS(String product, int language)
 	{
-		Thread wsLaunhcer = new Thread(new WelcomeScreenLauncher(product, language));
-		wsLaunhcer.start();
+		Thread wsLauncher = new Thread(new WelcomeScreenLauncher(product, language));
+		wsLauncher.start();
 	}
 
 	public static void startSplash(int language)

@@ -26,10 +26,10 @@ final class WelcomeScreenLauncher implements Runnable
 	@Override
 	public final void run()
 	{
-		if (SplashScreenActivity.unusedFlag)
+		if (SplashScreenActivity.wsDownloading)
 		{
-			// Polls every 50 ms for as long as SplashScreenActivity.unusedFlag stays set.
-			while (SplashScreenActivity.unusedFlag)
+			// Polls every 50 ms for as long as SplashScreenActivity.wsDownloading stays set.
+			while (SplashScreenActivity.wsDownloading)
 			{
 				try
 				{
@@ -54,7 +54,7 @@ final class WelcomeScreenLauncher implements Runnable
 				}
 				catch (Exception e){}
 			}
-			while(SplashScreenActivity.unusedFlag);
+			while(SplashScreenActivity.wsDownloading);
 		}
 
 		String filePath;

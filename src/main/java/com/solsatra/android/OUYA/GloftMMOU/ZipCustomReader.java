@@ -20,7 +20,7 @@ public class ZipCustomReader {
   static long centralHeaderSig = 33639248; // 0x02014B50
   static long localHeaderSig = 67324752; // 0x4034B50
   static long dataDescriptorSig = 134695760; // 0x8074B50
-  static long zip64EndSig = 1347240518; // 0x504D4246
+  static long endOfCentralDirSigAlt = 1347240518; // 0x504D4246
 
   // Alternative header signatures
   static long centralHeaderSigAlt = 33639248; // 0x02014B50
@@ -33,7 +33,7 @@ public class ZipCustomReader {
   RandomAccessFile zipFile;
 
   private int getUncompressedSize(Object fileName){
-    InputFieldConfig entry = (InputFieldConfig)entries.get(fileName);
+    ZipEntryInfo entry = (ZipEntryInfo)entries.get(fileName);
     return entry.uncompressedSize;
   }
 
@@ -65,7 +65,7 @@ public class ZipCustomReader {
       int sizeCentralDir = readLittleEndian(buffer, 12, 4);
       int centralDirOffset = readLittleEndian(buffer, 16, 4);
 
-      if ((sig != endOfCentralDirSig) && (sig != zip64EndSig))
+      if ((sig != endOfCentralDirSig) && (sig != endOfCentralDirSigAlt))
         return false;
       if ((centralDirOffset + sizeCentralDir) > length)
         return false;
@@ -79,7 +79,7 @@ public class ZipCustomReader {
         returnValue = zipFile.read(buffer, 0, 46);
         if (returnValue < 46)
           break;
-        InputFieldConfig entry = new InputFieldConfig();
+        ZipEntryInfo entry = new ZipEntryInfo();
         entry.method = readLittleEndian(buffer, 10, 2);
         entry.crc = readLittleEndian(buffer, 16, 4);
         entry.compressedSize = readLittleEndian(buffer, 20, 4);
@@ -106,7 +106,7 @@ public class ZipCustomReader {
   }
 
   private boolean extractToLibDir(String dir, String fileName) {
-    InputFieldConfig entry = (InputFieldConfig)entries.get(fileName);
+    ZipEntryInfo entry = (ZipEntryInfo)entries.get(fileName);
     if (entry == null)
       return false;
     byte[] tmp = readEntryBytes(fileName);
@@ -139,7 +139,7 @@ public class ZipCustomReader {
   }
 
   private boolean extractEntry(String dir, String fileName) {
-    InputFieldConfig entry = (InputFieldConfig)entries.get(fileName);
+    ZipEntryInfo entry = (ZipEntryInfo)entries.get(fileName);
     if (entry == null)
       return false;
     byte[] tmp = readEntryBytes(fileName);
@@ -169,7 +169,7 @@ public class ZipCustomReader {
   private byte[] readEntryBytes(String fileName) {
     if (entries == null)
       return null;
-    InputFieldConfig entry = (InputFieldConfig)entries.get(fileName);
+    ZipEntryInfo entry = (ZipEntryInfo)entries.get(fileName);
     if (entry == null)
       return null;
     byte[] localHeader = new byte[30];
@@ -225,7 +225,7 @@ public class ZipCustomReader {
     unzipFileList.add(key);
   }
 
-  private static void delUnZipFIFList(String key){
+  private static void delUnZipFileList(String key){
     unzipFileList.remove(key);
   }
   
@@ -233,7 +233,7 @@ public class ZipCustomReader {
     Set collection = entries.keySet();
     for (Iterator iter = collection.iterator(); iter.hasNext();) {
       String key = (String) iter.next();
-      InputFieldConfig entry = (InputFieldConfig)entries.get(key);
+      ZipEntryInfo entry = (ZipEntryInfo)entries.get(key);
       if(entry.fileName.contains(".so")){
         if(extractToLibDir(path, key)){
           return entry.fileName;
@@ -248,7 +248,7 @@ public class ZipCustomReader {
     Set collection = entries.keySet();
     for (Iterator iter = collection.iterator(); iter.hasNext();) {
       String key = (String) iter.next();
-      InputFieldConfig entry = (InputFieldConfig)entries.get(key);
+      ZipEntryInfo entry = (ZipEntryInfo)entries.get(key);
       
       for(int i=0;i<unzipFileList.size();i++){
         boolean success = false;
@@ -300,7 +300,7 @@ public class ZipCustomReader {
     Set collection = instance.entries.keySet();
     for (Iterator iter = collection.iterator(); iter.hasNext();) {
       String key = (String) iter.next();
-      InputFieldConfig entry = (InputFieldConfig)instance.entries.get(key);
+      ZipEntryInfo entry = (ZipEntryInfo)instance.entries.get(key);
       if(entry.fileName.contains(".so")){
         if(instance.extractToLibDir(dir, key)){
           String path = entry.fileName;

@@ -3,7 +3,7 @@ package com.solsatra.android.OUYA.GloftMMOU;
 /**
  * Plain mutable holder. Fields start at Java's null and zero.
  */
-final class InputFieldConfig
+final class ZipEntryInfo
 {
 
 	public String text;
