@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -208,8 +209,7 @@ public class PaymentPanelActivity extends Activity implements
                     .getPanelBaseUrl()
                     + "/" + "general_panel";
 
-            // A color of 0 is fully transparent ARGB.
-            blankBackground = new ColorDrawable(0);
+            blankBackground = new ColorDrawable(Color.TRANSPARENT);
             dialogFrame = getResources().getDrawable(
                     android.R.drawable.dialog_frame);
 

@@ -344,14 +344,13 @@ public class AndroidWebShop extends Activity {
     }
 
     /**
-     * Only the menu key (82) is tracked for a long press. All other keys are reported as not
+     * Only the menu key is tracked for a long press. All other keys are reported as not
      * handled.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
-        // keyCode==KeyEvent.KEYCODE_MENU
-        if (Integer.valueOf(82).equals(keyCode)) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             event.startTracking();
             ret = true;
         }
@@ -364,23 +363,21 @@ public class AndroidWebShop extends Activity {
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         boolean ret = false;
-        // keyCode != KeyEvent.KEYCODE_MENU
-        if (!Integer.valueOf(82).equals(keyCode)) {
+        if (keyCode != KeyEvent.KEYCODE_MENU) {
             ret = true;
         }
         return ret;
     }
 
     /**
-     * Back (4) either goes back in the page history or leaves the shop. Back returns false and
+     * Back either goes back in the page history or leaves the shop. Back returns false and
      * every other key returns true.
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean ret = true;
 
-        // if KEYCODE_BACK
-        if (Integer.valueOf(4).equals(keyCode)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (canGoBack) {
                 webView.goBack();
             } else {

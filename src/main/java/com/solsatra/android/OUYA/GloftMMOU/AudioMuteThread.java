@@ -16,17 +16,17 @@ final class AudioMuteThread extends Thread
     @Override
     public final void run()
     {
-        // Mutes stream 3 for about 4 s, then unmutes it. An interrupt only shortens the wait. The
+        // Mutes the music stream for about 4 s, then unmutes it. An interrupt only shortens the wait. The
         // sleep requires this to run off the UI thread.
         try {
             AudioManager audiomanager = (AudioManager) Game.mainContext.getSystemService(Context.AUDIO_SERVICE);
-            audiomanager.setStreamMute(3, true);
+            audiomanager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             try {
                 Thread.sleep(4000L);
             } catch (InterruptedException interruptedexception) {
                 Log.d("Keyboard", "=> isMute() - InterruptedException caught while trying to open Soft Input <=");
             }
-            audiomanager.setStreamMute(3, false);
+            audiomanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         } catch (Exception _ex) {
         }
     }

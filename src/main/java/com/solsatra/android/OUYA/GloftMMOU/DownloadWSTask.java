@@ -42,10 +42,10 @@ final class DownloadWSTask implements Runnable
 			url = url.replaceAll(" ", "");
 			// A missing or bad address makes downloadFile throw and remove the folder.
 			String wsUrl = SplashScreenActivity.getHttpResponse(url);
-			if (Environment.getExternalStorageState().equals("mounted"))
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			{
 				String dir;
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 					dir = SUtils.getContext().getExternalFilesDir(null) + "/WelcomeScreens/" + product + "/" + SplashScreenActivity.languageCodes[language];
 				else
 					dir = Environment.getDownloadCacheDirectory() + "/WelcomeScreens/MMOU/" + product + "/" + SplashScreenActivity.languageCodes[language];

@@ -1,6 +1,7 @@
 package com.solsatra.android.OUYA.GloftMMOU;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class GameEditorActionListener implements android.widget.TextView.OnEditorActionListener
@@ -16,9 +17,9 @@ final class GameEditorActionListener implements android.widget.TextView.OnEditor
     @Override
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        // Action id 6 is the one GameMessageHandler sets with setImeOptions. It commits the text
-        // the same way the key listeners do, and false keeps the default handling.
-        if(i == 6)
+        // Done is the action GameMessageHandler sets with setImeOptions. It commits the text the
+        // same way the key listeners do, and false keeps the default handling.
+        if(i == EditorInfo.IME_ACTION_DONE)
         {
             if(game.editText != null)
             {

@@ -1,5 +1,6 @@
 package com.solsatra.android.OUYA.GloftMMOU;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,13 +31,13 @@ final class GameFocusListener implements android.view.View.OnFocusChangeListener
             {
                 Log.d("Game", "Game.jpp: 695 : => onFocusChange() - InterruptedException caught while trying to open Soft Input <=");
             }
-            ((InputMethodManager)Game.mainContext.getSystemService("input_method")).showSoftInput(view, 0);
+            ((InputMethodManager)Game.mainContext.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
             Log.d("Keyboard", "Game.show() -> showSoftInput");
         } else {
             // On losing focus, the keyboard is hidden and the password flag is cleared.
             // Game.keyboard must not be null here.
             Log.d("Game", "Game.jpp: 701 : hideSoftInputFromWindow()");
-            ((InputMethodManager)Game.mainContext.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager)Game.mainContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             if(Game.keyboard.isPassword) {
                 Game.keyboard.isPassword = false;
             }

@@ -15,9 +15,9 @@ final class GameKeyListener implements android.view.View.OnKeyListener
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyevent)
     {
-        // For these four key codes, the typed text is committed to the keyboard and input is
+        // For these four keys, the typed text is committed to the keyboard and input is
         // finished. Returning false lets the event continue.
-        if (i == 66 || i == 4 || i == 82 || i == 84)
+        if (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_MENU || i == KeyEvent.KEYCODE_SEARCH)
         {
             if(game.editText != null)
             {

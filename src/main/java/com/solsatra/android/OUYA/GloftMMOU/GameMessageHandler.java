@@ -6,6 +6,8 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.SingleLineTransformationMethod;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class GameMessageHandler extends Handler
@@ -35,7 +37,7 @@ final class GameMessageHandler extends Handler
                 {
                     game.textView.setBackgroundResource(0);
                     game.textView.setGravity(Game.textGravity);
-                    game.textView.setVisibility(0);
+                    game.textView.setVisibility(View.VISIBLE);
                 }
                 return;
 
@@ -43,7 +45,7 @@ final class GameMessageHandler extends Handler
             case 1:
 
                 if(game.textView != null)
-                    game.textView.setVisibility(8);
+                    game.textView.setVisibility(View.GONE);
                 return;
 
             //Show edittext
@@ -83,12 +85,12 @@ final class GameMessageHandler extends Handler
                         game.editText.setY(game.getWindowManager().getDefaultDisplay().getHeight()/2-game.getWindowManager().getDefaultDisplay().getHeight()/4);
                     }
 
-                    // Action id 6 is the value GameEditorActionListener reacts to.
-                    game.editText.setImeOptions(6);
+                    // Done is the action GameEditorActionListener reacts to.
+                    game.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                     // When both flags are set, password takes precedence over numeric.
                     if(Game.keyboard.isPassword)
                     {
-                        game.editText.setInputType(129);
+                        game.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         game.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else
                     if(Game.keyboard.isNumeric)
@@ -110,7 +112,7 @@ final class GameMessageHandler extends Handler
                     // need message 4 to appear.
                     String s = new String(Game.keyboard.text);
                     game.editText.setText(s, android.widget.TextView.BufferType.NORMAL);
-                    game.editTextLayout.setVisibility(0);
+                    game.editTextLayout.setVisibility(View.VISIBLE);
                     game.editTextLayout.requestFocus();
                     // Focus is requested last, after the text and visibility are set.
                     game.editText.requestFocus();
@@ -121,7 +123,7 @@ final class GameMessageHandler extends Handler
             //Hide edittext
             case 3:
                 if(game.editTextLayout != null)
-                    game.editTextLayout.setVisibility(8);
+                    game.editTextLayout.setVisibility(View.GONE);
                 return;
 
             //Update text in edittext

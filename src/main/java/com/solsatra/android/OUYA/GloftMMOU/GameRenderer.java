@@ -125,7 +125,7 @@ class GameRenderer implements GLSurfaceView.Renderer
   public static void swapEGLBuffers()
   {
     EGL10 localEGL10 = (EGL10)EGLContext.getEGL();
-    localEGL10.eglSwapBuffers(localEGL10.eglGetCurrentDisplay(), localEGL10.eglGetCurrentSurface(12378));
+    localEGL10.eglSwapBuffers(localEGL10.eglGetCurrentDisplay(), localEGL10.eglGetCurrentSurface(EGL10.EGL_DRAW));
   }
 
   public void onDrawFrame(GL10 gl)
@@ -142,8 +142,7 @@ class GameRenderer implements GLSurfaceView.Renderer
     }
     long now = System.currentTimeMillis();
 
-    // GL_COLOR_BUFFER_BIT
-    gl.glClear(16384);
+    gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
     nativeRender();
 
     // Sleeps for whatever is left of the 33 ms budget. For example, a 20 ms render sleeps 13 ms,

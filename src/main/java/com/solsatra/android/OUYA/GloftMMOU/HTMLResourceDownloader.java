@@ -89,7 +89,7 @@ public final class HTMLResourceDownloader
 
   private static String toLocal(String paramString)
   {
-    return paramString.substring(paramString.lastIndexOf(47) + 1);
+    return paramString.substring(paramString.lastIndexOf('/') + 1);
   }
 
   public final void download()

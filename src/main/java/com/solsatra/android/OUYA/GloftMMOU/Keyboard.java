@@ -3,6 +3,7 @@ package com.solsatra.android.OUYA.GloftMMOU;
 import android.content.Context;
 import android.text.InputType;
 import android.util.Log;
+import android.view.KeyEvent;
 
 /**
  * Keeps soft-keyboard state for the native side. The actual showing and hiding is posted to
@@ -49,8 +50,7 @@ public final class Keyboard
 
   private void onKeyPressed(int paramInt)
   {
-    // 66 = KeyEvent.KEYCODE_ENTER
-    if (paramInt == 66)
+    if (paramInt == KeyEvent.KEYCODE_ENTER)
     {
       // Enter closes in a fixed order: mark hidden, tell the view, notify native code, then hide.
       this.hidden = true;
@@ -91,7 +91,7 @@ public final class Keyboard
 
     if (Game.instance != null)
     {
-      Game.instance.getSystemService("input_method");
+      Game.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
       Game.instance.handler.sendEmptyMessage(3);
     }
   }
@@ -129,7 +129,7 @@ public final class Keyboard
 
     if (Game.instance != null)
     {
-      Game.instance.getSystemService("input_method");
+      Game.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
       Game.instance.handler.sendEmptyMessage(2);
     }
   }
@@ -152,7 +152,7 @@ public final class Keyboard
 
     if (Game.instance != null)
     {
-      Game.instance.getSystemService("input_method");
+      Game.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
       Game.instance.handler.sendEmptyMessage(2);
     }
   }

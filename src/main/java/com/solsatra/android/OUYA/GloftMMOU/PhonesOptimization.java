@@ -1,6 +1,7 @@
 package com.solsatra.android.OUYA.GloftMMOU;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 import android.view.Display;
@@ -129,7 +130,7 @@ public class PhonesOptimization
     }
 
     private static long getAvailMemory() {
-        ActivityManager mg = (ActivityManager) Game.activity.getSystemService("activity");
+        ActivityManager mg = (ActivityManager) Game.activity.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         mg.getMemoryInfo(memInfo);
         // availMem is in bytes, so dividing by 1024 gives KB.
@@ -137,7 +138,7 @@ public class PhonesOptimization
     }
 
     private static long getThresholdMemory() {
-        ActivityManager mg = (ActivityManager) Game.activity.getSystemService("activity");
+        ActivityManager mg = (ActivityManager) Game.activity.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         mg.getMemoryInfo(memInfo);
         return memInfo.threshold / 1024L;

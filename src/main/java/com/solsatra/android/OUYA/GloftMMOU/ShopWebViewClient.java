@@ -38,7 +38,7 @@ final class ShopWebViewClient extends WebViewClient
         {
             try
             {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 shop.startActivity(intent);
             }
             catch(Exception ex) {
@@ -70,7 +70,7 @@ final class ShopWebViewClient extends WebViewClient
             try
             {
                 progressDialog = new ProgressDialog(shop);
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setMessage(shop.getString(AndroidWebShop.loadingTextIds[AndroidWebShop.language], this));
                 progressDialog.show();
             }

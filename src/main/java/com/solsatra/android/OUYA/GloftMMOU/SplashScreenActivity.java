@@ -49,7 +49,7 @@ public class SplashScreenActivity extends Activity
 	static int screenHeight = 480;
 	static int webViewWidth;
 	static int webViewHeight;
-	public static String splashUrlTemplate = "http://ads.example/redir/ads/splashscreen_view.php?from=FROM&country=COUNTRY&lg=LANG&udid=UDIDPHONE&d=DEVICE&f=FIRMWARE&game_ver=VERSION&igp_rev=1004&os=android";;
+	public static String splashUrlTemplate = "http://ads.example/redir/ads/splashscreen_view.php?from=FROM&country=COUNTRY&lg=LANG&udid=UDIDPHONE&d=DEVICE&f=FIRMWARE&game_ver=VERSION&igp_rev=1004&os=android";
 	public static String currentUrl = "";
 	public static String hocUrlTemplate = "http://ads.example/redir/ads/hocscreen.php?from=FROM&country=COUNTRY&lg=LANG&udid=UDIDPHONE&d=DEVICE&f=FIRMWARE&game_ver=VERSION&igp_rev=1004&os=android";
 	public WebView webView;
@@ -89,21 +89,21 @@ public class SplashScreenActivity extends Activity
 
 	private void openYoutubeLink(String Url)
 	{
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Url));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Url));
 		PackageManager packageManager = getPackageManager();
-		List handlers = packageManager.queryIntentActivities(intent, 65536);
+		List handlers = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		if(handlers.size() == 0)
-			intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + Url.replace("vnd.youtube:", "")));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + Url.replace("vnd.youtube:", "")));
 		startActivity(intent);
 	}
 
 	private void openMarketLink(String Url)
 	{
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Url));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Url));
 		PackageManager packageManager = getPackageManager();
-		List handlers = packageManager.queryIntentActivities(intent, 65536);
+		List handlers = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		if(handlers.size() == 0)
-			intent = new Intent("android.intent.action.VIEW", Uri.parse("http://market.android.com/" + Url.replace("market://", "")));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/" + Url.replace("market://", "")));
 		startActivity(intent);
 	}
 
@@ -115,11 +115,11 @@ public class SplashScreenActivity extends Activity
 	private void openAmazonLink(String Url)
 	{
 
-	    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Url));
+	    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Url));
 		PackageManager packageManager = getPackageManager();
-		List<ResolveInfo> handlers = packageManager.queryIntentActivities(intent, 65536);
+		List<ResolveInfo> handlers = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		if(handlers.size() == 0)
-			intent = new Intent("android.intent.action.VIEW", Uri.parse(Url.replace("amzn://", "http://")));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Url.replace("amzn://", "http://")));
 		startActivity(intent);
 	}
 
@@ -142,10 +142,10 @@ public class SplashScreenActivity extends Activity
 
 	public static void deleteWS(String product)
 	{
-		if(Environment.getExternalStorageState().equals("mounted"))
+		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			String tempDir = "";
-			if (android.os.Build.VERSION.SDK_INT >= 8)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			{
 				tempDir = SUtils.getContext().getExternalFilesDir(null) + "/WelcomeScreens/" + product;
 			}
@@ -278,10 +278,10 @@ public class SplashScreenActivity extends Activity
 
 	public static boolean isWSReady(String product, int language)
 	{
-		if(Environment.getExternalStorageState().equals("mounted"))
+		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			String tempDir;
-			if (android.os.Build.VERSION.SDK_INT >= 8)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			{
 				tempDir = SUtils.getContext().getExternalFilesDir(null) + "/WelcomeScreens/" + product + "/" + languageCodes[language];
 			}
@@ -357,10 +357,10 @@ public class SplashScreenActivity extends Activity
 	{
 		try
 		{
-			Intent intent = new Intent("android.intent.action.MAIN");
+			Intent intent = new Intent(Intent.ACTION_MAIN);
 			PackageManager packageManager = getPackageManager();
 			intent = packageManager.getLaunchIntentForPackage(packageName);
-			intent.addCategory("android.intent.category.LAUNCHER");
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			startActivity(intent);
 			return;
 		}
@@ -419,7 +419,7 @@ public class SplashScreenActivity extends Activity
         webViewHeight = (int) (0.835 * screenHeight);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
         		webViewWidth, webViewHeight);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.addView(webView, layoutParams);
         setContentView(layout);
 		if((cacheReady) && (cachedPath != null))

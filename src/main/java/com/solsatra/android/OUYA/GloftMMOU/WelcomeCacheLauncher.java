@@ -18,17 +18,17 @@ final class WelcomeCacheLauncher implements Runnable
   @Override
   public final void run()
   {
-    // "mounted" is the state string for usable external storage. Without it, nothing is
+    // MEDIA_MOUNTED is the state of usable external storage. Without it, nothing is
     // downloaded, no activity starts and cacheStatus keeps its old value.
-    boolean bool = Environment.getExternalStorageState().equals("mounted");
+    boolean bool = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     Intent localIntent = new Intent(SUtils.getContext(), SplashScreenActivity.class);
     localIntent.putExtra("language", this.language);
     if (bool)
     {
       String str = null;
-      // getExternalFilesDir is only available from API level 8. Older devices fall back to the
+      // getExternalFilesDir is only available from Froyo on. Older devices fall back to the
       // download cache directory.
-      if (Build.VERSION.SDK_INT >= 8) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
         str = SUtils.getContext().getExternalFilesDir(null) + "/welcome";
       } else {
         str = Environment.getDownloadCacheDirectory() + "/welcome";

@@ -59,9 +59,9 @@ final class WelcomeScreenLauncher implements Runnable
 
 		String filePath;
 		Intent i;
-		if (Environment.getExternalStorageState().equals("mounted"))
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				filePath = SUtils.getContext().getExternalFilesDir(null) + "/WelcomeScreens/" + folder + "/"+SplashScreenActivity.languageCodes[index];
 			} else {
 				filePath = Environment.getDownloadCacheDirectory() + "/WelcomeScreens/MMOU/" + folder + "/"+SplashScreenActivity.languageCodes[index];

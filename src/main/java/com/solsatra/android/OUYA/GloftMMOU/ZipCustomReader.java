@@ -279,7 +279,7 @@ public class ZipCustomReader {
   }
   
   public static  void makeLibExecutable(String fileName){
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       File file = new File(fileName);
       file.setExecutable(true);
     } else {

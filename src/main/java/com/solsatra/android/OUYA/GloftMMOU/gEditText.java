@@ -46,12 +46,13 @@ class gEditText extends EditText
     @Override
     public boolean onKeyPreIme(int i, KeyEvent keyevent)
     {
-        // Codes 4 and 82 clear the text before finishing. The other codes commit the typed text.
+        // Back and Menu clear the text before finishing. The other keys commit the typed text.
         // All of them end with the same finishInput(0, 66) call.
-        if(i == 66 || i == 4 || i == 82 || i == 84 || i == 97 || i == 104)
+        if(i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_MENU || i == KeyEvent.KEYCODE_SEARCH
+                || i == KeyEvent.KEYCODE_BUTTON_B || i == KeyEvent.KEYCODE_BUTTON_L2)
             if(keyboard != null)
             {
-                if(i == 4 || i == 82)
+                if(i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_MENU)
                     keyboard.setText("");
                 else
                     keyboard.setText(getText().toString());
