@@ -229,7 +229,7 @@ public class PaymentPanelActivity extends Activity implements
 
                 // Check phone attached to network
                 PanelLog.info("Boku Panel", "Phone type: " +
-                        String.valueOf(type));
+                        type);
                 // Each early exit posts 306 with a result and returns, leaving msisdn, country and
                 // operator unset.
                 if (type == TelephonyManager.PHONE_TYPE_NONE) {
@@ -268,7 +268,7 @@ public class PaymentPanelActivity extends Activity implements
             } else {
                 int state = phoneInfo.getSimState();
                 PanelLog.info("Boku Panel", "Sim state: " +
-                        String.valueOf(state));
+                        state);
 
                 // UNKNOWN is accepted as well as READY; any other state ends with the no-SIM
                 // result. The test-msisdn extra takes precedence over the line number.
@@ -384,7 +384,6 @@ public class PaymentPanelActivity extends Activity implements
      * name formats as "null".
      */
     private void displayTestPurchasePanel(String itemName) {
-        PanelView panelView = panel;
         String message = "Do you want to buy %s for $1.00? It will be charged to your mobile phone bill.";
 
         message = String.format(message, itemName);
@@ -447,6 +446,6 @@ public class PaymentPanelActivity extends Activity implements
                 new StringEntry("BUTTON_WAIT", "Wait");
         panelData.put(buttonWait.getKey(), buttonWait);
 
-        panelView.setStrings(panelData);
+        panel.setStrings(panelData);
     }
 }

@@ -3,6 +3,7 @@ package com.solsatra.android.OUYA.GloftMMOU;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -237,9 +238,7 @@ public class AndroidWebShop extends Activity {
         webView.loadUrl(shopUrl);
 
         // The view is sized to the real screen, not to the requested shop resolution.
-        int width = screenWidth;
-        int height = screenHeight;
-        RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(width, height);
+        RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
         webContainer.addView(webView, webViewParams);
         webView.requestFocus();
     }
@@ -281,8 +280,7 @@ public class AndroidWebShop extends Activity {
             webView.setHorizontalScrollBarEnabled(false);
             webView.setVerticalScrollBarEnabled(false);
             webView.setFocusable(true);
-            android.graphics.Color color = new android.graphics.Color();
-            webView.setBackgroundColor(color.TRANSPARENT);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             WebSettings webSettings;
             webView.setInitialScale(100);
             webSettings = webView.getSettings();
@@ -310,7 +308,7 @@ public class AndroidWebShop extends Activity {
                 itemID = intent.getExtras().getInt("runes");
             } else {
                 // Without extras, the static language from an earlier start is reused.
-                language = this.language;
+                language = AndroidWebShop.language;
             }
 
             if (language < 0 || language >= languageCodes.length) {
@@ -457,6 +455,6 @@ public class AndroidWebShop extends Activity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         // This writes the static field shared by the whole class.
-        this.hasFocus = hasFocus;
+        AndroidWebShop.hasFocus = hasFocus;
     }
 }

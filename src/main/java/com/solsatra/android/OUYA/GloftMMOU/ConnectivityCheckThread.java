@@ -23,13 +23,13 @@ final class ConnectivityCheckThread extends Thread
         {
             HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(url)).openConnection();
             httpurlconnection.connect();
-            Game.serverReachable = Boolean.valueOf(true);
+            Game.serverReachable = true;
             if(httpurlconnection != null)
                 httpurlconnection.disconnect();
         }
         catch(Exception exception)
         {
-            Game.serverReachable = Boolean.valueOf(false);
+            Game.serverReachable = false;
         }
     }
 

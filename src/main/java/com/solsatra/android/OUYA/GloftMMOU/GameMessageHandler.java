@@ -105,13 +105,12 @@ final class GameMessageHandler extends Handler
                     // This replaces any earlier filters, so the limit always follows the current
                     // keyboard's maxLength.
                     game.editText.setFilters(new InputFilter[] {
-                        new android.text.InputFilter.LengthFilter(Game.keyboard.maxLength)
+                        new InputFilter.LengthFilter(Game.keyboard.maxLength)
                     });
                     game.editText.setEnabled(true);
                     // The field receives the buffer content as it is now. Later buffer changes
                     // need message 4 to appear.
-                    String s = new String(Game.keyboard.text);
-                    game.editText.setText(s, android.widget.TextView.BufferType.NORMAL);
+                    game.editText.setText(Game.keyboard.text, TextView.BufferType.NORMAL);
                     game.editTextLayout.setVisibility(View.VISIBLE);
                     game.editTextLayout.requestFocus();
                     // Focus is requested last, after the text and visibility are set.
@@ -132,8 +131,7 @@ final class GameMessageHandler extends Handler
                 {
                     // Unlike message 2, this only replaces the text. It does not resize, refocus
                     // or change the input type.
-                    String s1 = new String(Game.keyboard.text);
-                    game.editText.setText(s1, android.widget.TextView.BufferType.EDITABLE);
+                    game.editText.setText(Game.keyboard.text, TextView.BufferType.EDITABLE);
                 }
                 return;
             }

@@ -176,9 +176,9 @@ class GameRenderer implements GLSurfaceView.Renderer
     int h = 0;
     // The display size is only a fallback and needs context to be an Activity. When surfaceView is
     // set its size replaces it, swapped so that w >= h.
-    Object localObject = ((Activity)context).getWindowManager().getDefaultDisplay();
-    w = ((Display)localObject).getWidth();
-    h = ((Display)localObject).getHeight();
+    Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
+    w = display.getWidth();
+    h = display.getHeight();
 
     if (surfaceView != null)
     {

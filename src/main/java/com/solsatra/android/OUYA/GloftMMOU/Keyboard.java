@@ -43,9 +43,8 @@ public final class Keyboard
     this.offsetY = 0;
     this.boxWidth = 100;
     this.boxHeight = 50;
-    // charBytes is static and is rebuilt by every constructor from the same characters as
-    // ALLOWED_CHARS.
-    charBytes = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz 1234567890.#$&*_-+/\\|".getBytes();
+    // charBytes is static and is rebuilt by every constructor.
+    charBytes = ALLOWED_CHARS.getBytes();
   }
 
   private void onKeyPressed(int paramInt)

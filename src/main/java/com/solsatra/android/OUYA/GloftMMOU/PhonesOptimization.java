@@ -153,7 +153,7 @@ public class PhonesOptimization
             // tokens, such as "MemTotal: 2048000 kB". Otherwise the total stays 0.
             String[] arrayOfString = br.readLine().split("\\s+");
             if ((arrayOfString != null) && (arrayOfString.length == 3)) {
-                totalSize = Integer.valueOf(arrayOfString[1]).intValue();
+                totalSize = Integer.parseInt(arrayOfString[1]);
                 Log.d("Device", "Name : " + arrayOfString[0] + " Size : " + totalSize + " " + arrayOfString[2]);
             }
             br.close();

@@ -17,18 +17,10 @@ final class ShopWebViewClient extends WebViewClient
 	final AndroidWebShop shop;
     ProgressDialog progressDialog;
 
-    private ShopWebViewClient(AndroidWebShop androidWebShop)
+    ShopWebViewClient(AndroidWebShop androidWebShop)
     {
         progressDialog = null;
         shop = androidWebShop;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    ShopWebViewClient(AndroidWebShop androidWebShop, byte marker)
-    {
-        this(androidWebShop);
     }
 
     private void openExternalUrl(String link)

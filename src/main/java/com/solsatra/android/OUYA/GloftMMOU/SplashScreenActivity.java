@@ -236,7 +236,7 @@ public class SplashScreenActivity extends Activity
 	    	while (true)
 	    	{
 	    		String line = reader.readLine();
-	    		if(line != null);else
+	    		if (line == null)
 	    		{
 	    			reader.close();
 	    			result = buffer.toString();
@@ -357,16 +357,12 @@ public class SplashScreenActivity extends Activity
 	{
 		try
 		{
-			Intent intent = new Intent(Intent.ACTION_MAIN);
-			PackageManager packageManager = getPackageManager();
-			intent = packageManager.getLaunchIntentForPackage(packageName);
+			Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			startActivity(intent);
-			return;
 		}
 		catch (Exception e)
 		{
-			return;
 		}
 	}
 

@@ -27,17 +27,17 @@ public class ZipCustomReader {
   static long localHeaderSigAlt = 1347240519; // 0x504D4247
   static long dataDescriptorSigAlt = 134695760; // 0x8074B50
 
-  static ArrayList unzipFileList;
+  static ArrayList<String> unzipFileList;
 
-  HashMap entries;
+  HashMap<String, ZipEntryInfo> entries;
   RandomAccessFile zipFile;
 
   private int getUncompressedSize(Object fileName){
-    ZipEntryInfo entry = (ZipEntryInfo)entries.get(fileName);
+    ZipEntryInfo entry = entries.get(fileName);
     return entry.uncompressedSize;
   }
 
-  private HashMap getEntries() {
+  private HashMap<String, ZipEntryInfo> getEntries() {
     return entries;
   }
   public static String libsDir = "/data/data/com.solsatra.android.OUYA.GloftMMOU/libs/";
@@ -73,7 +73,7 @@ public class ZipCustomReader {
         return false;
 
       int offset = centralDirOffset;
-      entries = new HashMap();
+      entries = new HashMap<String, ZipEntryInfo>();
       for (int i = 0; i < nrEntries; i++) {
         zipFile.seek(offset);
         returnValue = zipFile.read(buffer, 0, 46);
@@ -106,7 +106,7 @@ public class ZipCustomReader {
   }
 
   private boolean extractToLibDir(String dir, String fileName) {
-    ZipEntryInfo entry = (ZipEntryInfo)entries.get(fileName);
+    ZipEntryInfo entry = entries.get(fileName);
     if (entry == null)
       return false;
     byte[] tmp = readEntryBytes(fileName);
@@ -117,8 +117,6 @@ public class ZipCustomReader {
     try {
       if (!isInsideDir(dir, fileName) || !isInsideDir(libsDir, fileName))
         return false;
-      String desFileName = dir + "/" + fileName;
-      desFileName.replace("//","/");
       try (FileOutputStream out = new FileOutputStream(dir + "/" + fileName)) {
         out.write(tmp);
       }
@@ -139,7 +137,7 @@ public class ZipCustomReader {
   }
 
   private boolean extractEntry(String dir, String fileName) {
-    ZipEntryInfo entry = (ZipEntryInfo)entries.get(fileName);
+    ZipEntryInfo entry = entries.get(fileName);
     if (entry == null)
       return false;
     byte[] tmp = readEntryBytes(fileName);
@@ -153,8 +151,6 @@ public class ZipCustomReader {
       if(pos>0){
         fileName = fileName.substring(pos+1);
       }
-      String desFileName = dir + "/" + fileName;
-      desFileName.replace("//","/");
       try (FileOutputStream out = new FileOutputStream(dir + "/" + fileName)) {
         out.write(tmp);
       }
@@ -169,7 +165,7 @@ public class ZipCustomReader {
   private byte[] readEntryBytes(String fileName) {
     if (entries == null)
       return null;
-    ZipEntryInfo entry = (ZipEntryInfo)entries.get(fileName);
+    ZipEntryInfo entry = entries.get(fileName);
     if (entry == null)
       return null;
     byte[] localHeader = new byte[30];
@@ -230,10 +226,10 @@ public class ZipCustomReader {
   }
   
   private String findSharedLib(String path){
-    Set collection = entries.keySet();
-    for (Iterator iter = collection.iterator(); iter.hasNext();) {
-      String key = (String) iter.next();
-      ZipEntryInfo entry = (ZipEntryInfo)entries.get(key);
+    Set<String> collection = entries.keySet();
+    for (Iterator<String> iter = collection.iterator(); iter.hasNext();) {
+      String key = iter.next();
+      ZipEntryInfo entry = entries.get(key);
       if(entry.fileName.contains(".so")){
         if(extractToLibDir(path, key)){
           return entry.fileName;
@@ -245,14 +241,14 @@ public class ZipCustomReader {
   
   private void extractMatchingEntries(String dir){
     
-    Set collection = entries.keySet();
-    for (Iterator iter = collection.iterator(); iter.hasNext();) {
-      String key = (String) iter.next();
-      ZipEntryInfo entry = (ZipEntryInfo)entries.get(key);
+    Set<String> collection = entries.keySet();
+    for (Iterator<String> iter = collection.iterator(); iter.hasNext();) {
+      String key = iter.next();
+      ZipEntryInfo entry = entries.get(key);
       
       for(int i=0;i<unzipFileList.size();i++){
         boolean success = false;
-        String value = (String)unzipFileList.get(i);
+        String value = unzipFileList.get(i);
         if (!entry.fileName.contains(value) || !extractEntry(dir, key)) {
           success = false;
         }else{
@@ -267,7 +263,7 @@ public class ZipCustomReader {
   }
 
   private ZipCustomReader(String zipName) {
-    unzipFileList = new ArrayList();
+    unzipFileList = new ArrayList<String>();
     readCentralDirectory(zipName);
   }
 
@@ -297,13 +293,12 @@ public class ZipCustomReader {
     ZipCustomReader  instance = new ZipCustomReader(soFile);
     if (instance.entries == null)
       return false;
-    Set collection = instance.entries.keySet();
-    for (Iterator iter = collection.iterator(); iter.hasNext();) {
-      String key = (String) iter.next();
-      ZipEntryInfo entry = (ZipEntryInfo)instance.entries.get(key);
+    Set<String> collection = instance.entries.keySet();
+    for (Iterator<String> iter = collection.iterator(); iter.hasNext();) {
+      String key = iter.next();
+      ZipEntryInfo entry = instance.entries.get(key);
       if(entry.fileName.contains(".so")){
         if(instance.extractToLibDir(dir, key)){
-          String path = entry.fileName;
           return true;
         }
       }
