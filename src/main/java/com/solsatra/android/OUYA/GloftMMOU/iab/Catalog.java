@@ -6,8 +6,8 @@ import java.util.Hashtable;
 
 public final class Catalog
 {
-  private Hashtable itemsByGroup = new Hashtable();
-  private Hashtable itemsById = new Hashtable();
+  private Hashtable<String, ArrayList<Product>> itemsByGroup = new Hashtable<String, ArrayList<Product>>();
+  private Hashtable<String, Product> itemsById = new Hashtable<String, Product>();
   private String name = "";
   private String description = "";
   private String version = "";
@@ -30,16 +30,16 @@ public final class Catalog
     return name;
   }
 
-  public String findItemId(String paramString)
+  public String findItemId(String storeId)
   {
-    if (paramString != null)
+    if (storeId != null)
     {
-      Enumeration localEnumeration = this.itemsById.keys();
-      while (localEnumeration.hasMoreElements())
+      Enumeration<String> ids = this.itemsById.keys();
+      while (ids.hasMoreElements())
       {
-        Product localProduct = (Product)this.itemsById.get(localEnumeration.nextElement());
-        if (paramString.equals(localProduct.getSection(InAppBilling.getString(0, 93)).getProperty(InAppBilling.getString(0, 65))))
-          return localProduct.getId();
+        Product product = this.itemsById.get(ids.nextElement());
+        if (storeId.equals(product.getSection(InAppBilling.getString(0, 93)).getProperty(InAppBilling.getString(0, 65))))
+          return product.getId();
       }
     }
     return null;
@@ -100,143 +100,143 @@ public final class Catalog
     return this.receiptUrl;
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 
-  public void setDescription(String paramString)
+  public void setDescription(String description)
   {
-    this.description = paramString;
+    this.description = description;
   }
 
-  public void setVersion(String paramString)
+  public void setVersion(String version)
   {
-    this.version = paramString;
+    this.version = version;
   }
 
-  public void setCurrency(String paramString)
+  public void setCurrency(String currency)
   {
-    this.currency = paramString;
+    this.currency = currency;
   }
 
-  public void setSignature(String paramString)
+  public void setSignature(String signature)
   {
-    this.signature = paramString;
+    this.signature = signature;
   }
 
-  public void setToken(String paramString)
+  public void setToken(String token)
   {
-    this.token = paramString;
+    this.token = token;
   }
 
-  public void setOrderId(String paramString)
+  public void setOrderId(String orderId)
   {
-    this.orderId = paramString;
+    this.orderId = orderId;
   }
 
-  public void setPurchaseTime(String paramString)
+  public void setPurchaseTime(String purchaseTime)
   {
-    this.purchaseTime = paramString;
+    this.purchaseTime = purchaseTime;
   }
 
-  public void setDeveloperPayload(String paramString)
+  public void setDeveloperPayload(String developerPayload)
   {
-    this.developerPayload = paramString;
+    this.developerPayload = developerPayload;
   }
 
-  public void setProductType(String paramString)
+  public void setProductType(String productType)
   {
-    this.productType = paramString;
+    this.productType = productType;
   }
 
-  public void setOriginalJson(String paramString)
+  public void setOriginalJson(String originalJson)
   {
-    this.originalJson = paramString;
+    this.originalJson = originalJson;
   }
 
-  public void setReceiptUrl(String paramString)
+  public void setReceiptUrl(String receiptUrl)
   {
-    this.receiptUrl = paramString;
+    this.receiptUrl = receiptUrl;
   }
 
-  public void addItem(Product paramProduct)
+  public void addItem(Product product)
   {
-    if (paramProduct != null)
+    if (product != null)
     {
-      String str = paramProduct.getGroup();
-      if (this.itemsByGroup.containsKey(str))
+      String group = product.getGroup();
+      if (this.itemsByGroup.containsKey(group))
       {
-        ArrayList localArrayList3 = (ArrayList)this.itemsByGroup.get(str);
-        localArrayList3.add(paramProduct);
+        ArrayList<Product> groupItems = this.itemsByGroup.get(group);
+        groupItems.add(product);
       }
       else
       {
-        ArrayList localArrayList1 = new ArrayList();
-        localArrayList1.add(paramProduct);
-        this.itemsByGroup.put(str, localArrayList1);
+        ArrayList<Product> groupItems = new ArrayList<Product>();
+        groupItems.add(product);
+        this.itemsByGroup.put(group, groupItems);
       }
-      this.itemsById.put(paramProduct.getId(), paramProduct);
+      this.itemsById.put(product.getId(), product);
     }
   }
 
-  public ArrayList getItems(String paramString)
+  public ArrayList<Product> getItems(String group)
   {
-    ArrayList localArrayList1 = null;
-    if (paramString.equals(""))
+    ArrayList<Product> items = null;
+    if (group.equals(""))
     {
       if ((this.itemsById != null) && (this.itemsById.size() > 0))
       {
-        localArrayList1 = new ArrayList();
-        Enumeration localEnumeration = this.itemsByGroup.keys();
-        while (localEnumeration.hasMoreElements())
+        items = new ArrayList<Product>();
+        Enumeration<String> groups = this.itemsByGroup.keys();
+        while (groups.hasMoreElements())
         {
-          String str1 = (String)localEnumeration.nextElement();
-          ArrayList localArrayList2 = (ArrayList)this.itemsByGroup.get(str1);
-          localArrayList1.addAll(localArrayList2);
+          String groupName = groups.nextElement();
+          ArrayList<Product> groupItems = this.itemsByGroup.get(groupName);
+          items.addAll(groupItems);
         }
       }
     }
-    else if (this.itemsByGroup.containsKey(paramString))
-      localArrayList1 = (ArrayList)this.itemsByGroup.get(paramString);
-    return localArrayList1;
+    else if (this.itemsByGroup.containsKey(group))
+      items = this.itemsByGroup.get(group);
+    return items;
   }
 
-  private ArrayList getAllItems()
+  private ArrayList<Product> getAllItems()
   {
-    ArrayList localArrayList1 = null;
+    ArrayList<Product> items = null;
     if ((this.itemsById != null) && (this.itemsById.size() > 0))
     {
-      localArrayList1 = new ArrayList();
-      Enumeration localEnumeration = this.itemsByGroup.keys();
-      while (localEnumeration.hasMoreElements())
+      items = new ArrayList<Product>();
+      Enumeration<String> groups = this.itemsByGroup.keys();
+      while (groups.hasMoreElements())
       {
-        String str = (String)localEnumeration.nextElement();
-        ArrayList localArrayList2 = (ArrayList)this.itemsByGroup.get(str);
-        localArrayList1.addAll(localArrayList2);
+        String groupName = groups.nextElement();
+        ArrayList<Product> groupItems = this.itemsByGroup.get(groupName);
+        items.addAll(groupItems);
       }
     }
-    return localArrayList1;
+    return items;
   }
 
   public int getItemCount()
   {
-    int i = 0;
+    int count = 0;
     if (this.itemsById != null)
-      i = this.itemsById.size();
-    return i;
+      count = this.itemsById.size();
+    return count;
   }
 
-  public Product getItem(String paramString)
+  public Product getItem(String id)
   {
-    Product localProduct = null;
-    if (this.itemsById.containsKey(paramString))
-      localProduct = (Product)this.itemsById.get(paramString);
-    return localProduct;
+    Product product = null;
+    if (this.itemsById.containsKey(id))
+      product = this.itemsById.get(id);
+    return product;
   }
 
-  public void setItemProperty(String paramString1, String paramString2, String paramString3)
+  public void setItemProperty(String id, String key, String value)
   {
-    ((Product)this.itemsById.get(paramString1)).setProperty(paramString2, paramString3);
+    this.itemsById.get(id).setProperty(key, value);
   }
 }

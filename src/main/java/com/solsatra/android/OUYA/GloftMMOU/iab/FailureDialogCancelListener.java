@@ -8,10 +8,10 @@ final class FailureDialogCancelListener
   final PurchaseListener purchaseListener;
   final int errorCode;
 
-  FailureDialogCancelListener(PurchaseListener paramPurchaseListener, int paramInt)
+  FailureDialogCancelListener(PurchaseListener purchaseListener, int errorCode)
   {
-    purchaseListener = paramPurchaseListener;
-    errorCode = paramInt;
+    this.purchaseListener = purchaseListener;
+    this.errorCode = errorCode;
   }
 
   @Override

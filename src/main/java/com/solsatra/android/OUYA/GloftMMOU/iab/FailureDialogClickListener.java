@@ -8,10 +8,10 @@ final class FailureDialogClickListener
   final PurchaseListener purchaseListener;
   final int errorCode;
 
-  FailureDialogClickListener(PurchaseListener paramPurchaseListener, int paramInt)
+  FailureDialogClickListener(PurchaseListener purchaseListener, int errorCode)
   {
-    purchaseListener = paramPurchaseListener;
-    errorCode = paramInt;
+    this.purchaseListener = purchaseListener;
+    this.errorCode = errorCode;
   }
 
   @Override

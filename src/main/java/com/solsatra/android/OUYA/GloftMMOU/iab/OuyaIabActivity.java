@@ -25,18 +25,18 @@ public class OuyaIabActivity extends Activity
   PublicKey publicKey;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (getIntent().getBooleanExtra(EXTRA_RESTORE, false))
     {
       restoring = true;
-      OuyaFacade.getInstance().requestReceipts(new ReceiptListener(this, (byte) 0));
+      OuyaFacade.getInstance().requestReceipts(new ReceiptListener(this));
     }
     else
     {
       purchasePending = true;
-      OuyaFacade.getInstance().requestPurchase(getIntent().getStringExtra(EXTRA_PRODUCT), new PurchaseListener(this, (byte) 0));
+      OuyaFacade.getInstance().requestPurchase(getIntent().getStringExtra(EXTRA_PRODUCT), new PurchaseListener(this));
     }
   }
 
@@ -46,9 +46,9 @@ public class OuyaIabActivity extends Activity
     finish();
   }
 
-  void reportPaymentResult(int paramInt)
+  void reportPaymentResult(int errorCode)
   {
-    setResult(RESULT_FIRST_USER, new Intent().putExtra(EXTRA_ERROR_CODE, paramInt));
+    setResult(RESULT_FIRST_USER, new Intent().putExtra(EXTRA_ERROR_CODE, errorCode));
     finish();
   }
 

@@ -10,8 +10,8 @@ final class Product
   private String group = "";
   private String id = "";
   private String category = "";
-  private Hashtable properties = new Hashtable();
-  private Hashtable sections = new Hashtable();
+  private Hashtable<String, String> properties = new Hashtable<String, String>();
+  private Hashtable<String, Section> sections = new Hashtable<String, Section>();
   public String toString()
   {
     return null;
@@ -22,20 +22,20 @@ final class Product
     return getSection(this.name);
   }
 
-  public Section getSection(String paramString)
+  public Section getSection(String name)
   {
-    Section localSection = null;
+    Section section = null;
     if (!this.sections.isEmpty())
-      localSection = (Section)this.sections.get(paramString);
-    return localSection;
+      section = this.sections.get(name);
+    return section;
   }
 
-  public String getProperty(String paramString)
+  public String getProperty(String key)
   {
-    String str = "";
-    if ((!this.properties.isEmpty()) && (this.properties.containsKey(paramString)))
-      str = (String)this.properties.get(paramString);
-    return str;
+    String value = "";
+    if ((!this.properties.isEmpty()) && (this.properties.containsKey(key)))
+      value = this.properties.get(key);
+    return value;
   }
 
   public String getId()
@@ -50,10 +50,10 @@ final class Product
 
   private int getSectionCount()
   {
-    int i = 0;
+    int count = 0;
     if (this.sections != null)
-      i = this.sections.size();
-    return i;
+      count = this.sections.size();
+    return count;
   }
 
   private String getCategory()
@@ -61,9 +61,9 @@ final class Product
     return this.category;
   }
 
-  public void setId(String paramString)
+  public void setId(String id)
   {
-    this.id = paramString;
+    this.id = id;
   }
 
   public String getGroup()
@@ -71,35 +71,35 @@ final class Product
     return this.group;
   }
 
-  public void setCategory(String paramString)
+  public void setCategory(String category)
   {
-    this.category = paramString;
+    this.category = category;
   }
 
-  public void addSection(Section paramSection)
+  public void addSection(Section section)
   {
-    if (paramSection != null)
-      this.sections.put(paramSection.getName(), paramSection);
+    if (section != null)
+      this.sections.put(section.getName(), section);
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 
-  public void setProperty(String paramString1, String paramString2)
+  public void setProperty(String key, String value)
   {
-    if ((paramString1 != null) && (paramString2 != null))
+    if ((key != null) && (value != null))
     {
-      String str = paramString2;
-      if ((paramString2.equals(InAppBilling.getString(0, 76))) || (paramString2.equals(InAppBilling.getString(0, 60))) || (paramString2.equals(InAppBilling.getString(0, 59))))
-        str = Html.fromHtml(paramString2).toString();
-      this.properties.put(paramString1, str);
+      String text = value;
+      if ((value.equals(InAppBilling.getString(0, 76))) || (value.equals(InAppBilling.getString(0, 60))) || (value.equals(InAppBilling.getString(0, 59))))
+        text = Html.fromHtml(value).toString();
+      this.properties.put(key, text);
     }
   }
 
-  public void setGroup(String paramString)
+  public void setGroup(String group)
   {
-    this.group = paramString;
+    this.group = group;
   }
 }

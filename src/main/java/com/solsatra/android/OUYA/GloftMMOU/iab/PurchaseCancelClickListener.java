@@ -8,9 +8,9 @@ final class PurchaseCancelClickListener
 {
   final PurchaseListener purchaseListener;
 
-  PurchaseCancelClickListener(PurchaseListener paramPurchaseListener)
+  PurchaseCancelClickListener(PurchaseListener purchaseListener)
   {
-    purchaseListener = paramPurchaseListener;
+    this.purchaseListener = purchaseListener;
   }
 
   @Override

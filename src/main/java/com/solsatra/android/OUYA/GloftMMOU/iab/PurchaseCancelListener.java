@@ -8,9 +8,9 @@ final class PurchaseCancelListener
 {
   final PurchaseListener purchaseListener;
 
-  PurchaseCancelListener(PurchaseListener paramPurchaseListener)
+  PurchaseCancelListener(PurchaseListener purchaseListener)
   {
-    purchaseListener = paramPurchaseListener;
+    this.purchaseListener = purchaseListener;
   }
 
   @Override

@@ -11,12 +11,12 @@ import tv.ouya.console.api.OuyaResponseListener;
 final class PurchaseListener implements OuyaResponseListener {
   final OuyaIabActivity activity;
 
-  private PurchaseListener(OuyaIabActivity paramOuyaIabActivity) {
-    activity = paramOuyaIabActivity;
+  PurchaseListener(OuyaIabActivity activity) {
+    this.activity = activity;
   }
 
-  private void handleSuccess(String paramString) {
-	  Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 485 : PurchaseListener onSuccess " + paramString);
+  private void handleSuccess(String purchase) {
+	  Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 485 : PurchaseListener onSuccess " + purchase);
 	  Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 486 : > PurchaseListener onSuccess, purchaseInProgrese " + activity.purchasePending);
 	  if (activity.purchasePending) {
 		  activity.purchasePending = false;
@@ -35,19 +35,19 @@ final class PurchaseListener implements OuyaResponseListener {
     activity.purchasePending = false;
     Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 531 : > PurchaseListener onCancel, purchaseInProgrese : " + activity.purchasePending);
  
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(Game.instance);
-    localBuilder.setMessage("Purchase canceled.").setPositiveButton("OK", new PurchaseCancelClickListener(this)).setOnCancelListener(new PurchaseCancelListener(this));
-    localBuilder.create().show();}
+    AlertDialog.Builder builder = new AlertDialog.Builder(Game.instance);
+    builder.setMessage("Purchase canceled.").setPositiveButton("OK", new PurchaseCancelClickListener(this)).setOnCancelListener(new PurchaseCancelListener(this));
+    builder.create().show();}
 
   @Override
-  public final void onFailure(int errorCode, String errorMessage, Bundle paramBundle) {
+  public final void onFailure(int errorCode, String errorMessage, Bundle errorBundle) {
 	  Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 498 : PurchaseListener onFailure " + errorCode + "\n" + errorMessage);
 	  if (errorCode >= 1000 && errorCode <= 3005 && !errorMessage.contains("org.apache.http.client.ClientProtocolException") && !errorMessage.contains("javax.net.ssl.SSLException:"))
     {
-	  AlertDialog.Builder localBuilder = new AlertDialog.Builder(Game.instance);
-	      localBuilder.setMessage("Purchase failed. " + errorMessage + ".").setPositiveButton("OK", new FailureDialogClickListener(this, errorCode)).setOnCancelListener(new FailureDialogCancelListener(this, errorCode));
+	  AlertDialog.Builder builder = new AlertDialog.Builder(Game.instance);
+	      builder.setMessage("Purchase failed. " + errorMessage + ".").setPositiveButton("OK", new FailureDialogClickListener(this, errorCode)).setOnCancelListener(new FailureDialogCancelListener(this, errorCode));
 	      
-	      localBuilder.create().show();
+	      builder.create().show();
 	    }
     else
     {
@@ -56,11 +56,8 @@ final class PurchaseListener implements OuyaResponseListener {
     }}
 
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    handleSuccess((String)paramObject);
+    handleSuccess((String)result);
   }
-  
-  PurchaseListener(OuyaIabActivity paramOuyaIabActivity, byte paramByte) {
-    this(paramOuyaIabActivity);}
 }

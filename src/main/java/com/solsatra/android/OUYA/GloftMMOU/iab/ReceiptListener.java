@@ -20,50 +20,50 @@ import tv.ouya.console.api.Receipt;
 final class ReceiptListener extends CancelIgnoringOuyaResponseListener {
   final OuyaIabActivity activity;
 
-  private ReceiptListener(OuyaIabActivity paramOuyaIabActivity) {
-    activity = paramOuyaIabActivity;
+  ReceiptListener(OuyaIabActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onFailure(int errorCode, String errorMessage, Bundle paramBundle) {
+  public final void onFailure(int errorCode, String errorMessage, Bundle errorBundle) {
 	  Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 629 : ReceiptListener onFailure " + errorCode + "\n" + errorMessage);
   }
 
   @Override
-  public final void onSuccess(Object paramObject) {
-    onSuccess((String)paramObject);
+  public final void onSuccess(Object result) {
+    onSuccess((String)result);
   }
 
   public final void onSuccess(String receipts) {
 	  Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 556 : ReceiptListener onSuccess");
-    OuyaEncryptionHelper localOuyaEncryptionHelper = new OuyaEncryptionHelper();
-    List localList;
+    OuyaEncryptionHelper helper = new OuyaEncryptionHelper();
+    List<Receipt> receiptList;
     try {
-      JSONObject localJSONObject = new JSONObject(receipts);
-      if ((localJSONObject.has("key")) && (localJSONObject.has("iv")))
-        localList = localOuyaEncryptionHelper.decryptReceiptResponse(localJSONObject, activity.publicKey);
+      JSONObject response = new JSONObject(receipts);
+      if ((response.has("key")) && (response.has("iv")))
+        receiptList = helper.decryptReceiptResponse(response, activity.publicKey);
       else {
-        localList = localOuyaEncryptionHelper.parseJSONReceiptResponse(receipts);
+        receiptList = helper.parseJSONReceiptResponse(receipts);
       }
-    } catch (ParseException localParseException) {
-      throw new RuntimeException(localParseException);
-    } catch (JSONException localJSONException) {
-      if (!localJSONException.getMessage().contains("ENCRYPTED")) {
-        throw new RuntimeException(localJSONException);
+    } catch (ParseException e) {
+      throw new RuntimeException(e);
+    } catch (JSONException e) {
+      if (!e.getMessage().contains("ENCRYPTED")) {
+        throw new RuntimeException(e);
       } 
       try {
-    	  localList = localOuyaEncryptionHelper.parseJSONReceiptResponse(receipts);
-      } catch (IOException localIOException) {
-        throw new RuntimeException(localIOException);
+    	  receiptList = helper.parseJSONReceiptResponse(receipts);
+      } catch (IOException ioe) {
+        throw new RuntimeException(ioe);
       } 
-    } catch (GeneralSecurityException localGeneralSecurityException) {
-      throw new RuntimeException(localGeneralSecurityException);
-    } catch (IOException localIOException) {
-      throw new RuntimeException(localIOException);
+    } catch (GeneralSecurityException e) {
+      throw new RuntimeException(e);
+    } catch (IOException e) {
+      throw new RuntimeException(e);
     } 
 
     // Orders the receipts so that entries of the same transaction come together
-    Collections.sort(localList, new Comparator<Receipt>() {
+    Collections.sort(receiptList, new Comparator<Receipt>() {
       @Override
       public int compare(Receipt lhs, Receipt rhs) {
         String left = lhs.getIdentifier();
@@ -78,36 +78,32 @@ final class ReceiptListener extends CancelIgnoringOuyaResponseListener {
       }
     });
 
-    String str1 = null;
-    for (int i = 0; i < localList.size(); i++) {
-      Receipt localReceipt = (Receipt)localList.get(i);
-      if ((str1 != null) && (str1.equals(localReceipt.getIdentifier()))) {
-    	  Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 598 : skiping duplicated transaction for: " + localReceipt.getIdentifier());
+    String lastIdentifier = null;
+    for (int i = 0; i < receiptList.size(); i++) {
+      Receipt receipt = receiptList.get(i);
+      if ((lastIdentifier != null) && (lastIdentifier.equals(receipt.getIdentifier()))) {
+    	  Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 598 : skiping duplicated transaction for: " + receipt.getIdentifier());
         continue;
       }
-      Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 601 : restoring transaction for: " + localReceipt.getIdentifier());
-      str1 = localReceipt.getIdentifier();
-      Bundle localBundle = new Bundle();
-      localBundle.putInt(InAppBilling.getString(0, 34), 8);
-      localBundle.putByteArray(InAppBilling.getString(0, 38), localReceipt.getIdentifier() != null ? localReceipt.getIdentifier().getBytes() : null);
-      localBundle.putByteArray(InAppBilling.getString(0, 39), InAppBilling.storedData != null ? InAppBilling.storedData.getBytes() : null);
-      localBundle.putByteArray(InAppBilling.getString(0, 42), InAppBilling.storedExtra != null ? InAppBilling.storedExtra.getBytes() : null);
-      localBundle.putByteArray(InAppBilling.getString(0, 40), InAppBilling.storedInfo != null ? InAppBilling.storedInfo.getBytes() : null);
-      localBundle.putInt(InAppBilling.getString(0, 36), 0);
-      localBundle.putInt(InAppBilling.getString(0, 35), 0);
+      Log.d("OuyaIabActivity", "OuyaIabActivity.jpp: 601 : restoring transaction for: " + receipt.getIdentifier());
+      lastIdentifier = receipt.getIdentifier();
+      Bundle transactionBundle = new Bundle();
+      transactionBundle.putInt(InAppBilling.getString(0, 34), 8);
+      transactionBundle.putByteArray(InAppBilling.getString(0, 38), receipt.getIdentifier() != null ? receipt.getIdentifier().getBytes() : null);
+      transactionBundle.putByteArray(InAppBilling.getString(0, 39), InAppBilling.storedData != null ? InAppBilling.storedData.getBytes() : null);
+      transactionBundle.putByteArray(InAppBilling.getString(0, 42), InAppBilling.storedExtra != null ? InAppBilling.storedExtra.getBytes() : null);
+      transactionBundle.putByteArray(InAppBilling.getString(0, 40), InAppBilling.storedInfo != null ? InAppBilling.storedInfo.getBytes() : null);
+      transactionBundle.putInt(InAppBilling.getString(0, 36), 0);
+      transactionBundle.putInt(InAppBilling.getString(0, 35), 0);
       // Hands the restored transaction to the game through reflection
       try {
-        Class localClass = Class.forName(InAppBilling.getString(5, 126));
-        localClass.getMethod(InAppBilling.getString(0, 137), new Class[] { Bundle.class }).invoke(null, new Object[] { localBundle });
-      } catch (Exception localException) {
-    	  Log.e("OuyaIabActivity", "OuyaIabActivity.jpp: 620 : D: Error invoking reflex method " + localException.getMessage());
+        Class<?> gameClass = Class.forName(InAppBilling.getString(5, 126));
+        gameClass.getMethod(InAppBilling.getString(0, 137), Bundle.class).invoke(null, transactionBundle);
+      } catch (Exception e) {
+    	  Log.e("OuyaIabActivity", "OuyaIabActivity.jpp: 620 : D: Error invoking reflex method " + e.getMessage());
       }
     }
     OuyaIabActivity.restoring = false;
     activity.finishRestore();
-  }
-
-  ReceiptListener(OuyaIabActivity paramOuyaIabActivity, byte paramByte) {
-    this(paramOuyaIabActivity);
   }
 }

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 final class Section
 {
   private String name = "";
-  private Hashtable properties = new Hashtable();
+  private Hashtable<String, String> properties = new Hashtable<String, String>();
 
   public String toString()
   {
@@ -19,27 +19,27 @@ final class Section
     return this.name;
   }
 
-  public String getProperty(String paramString)
+  public String getProperty(String key)
   {
-    String str = "";
-    if ((!this.properties.isEmpty()) && (this.properties.containsKey(paramString)))
-      str = (String)this.properties.get(paramString);
-    return str;
+    String value = "";
+    if ((!this.properties.isEmpty()) && (this.properties.containsKey(key)))
+      value = this.properties.get(key);
+    return value;
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 
-  public void setProperty(String paramString1, String paramString2)
+  public void setProperty(String key, String value)
   {
-    if ((paramString1 != null) && (paramString2 != null))
+    if ((key != null) && (value != null))
     {
-      String str = paramString2;
-      if ((paramString2.equals(InAppBilling.getString(0, 76))) || (paramString2.equals(InAppBilling.getString(0, 60))) || (paramString2.equals(InAppBilling.getString(0, 59))))
-        str = Html.fromHtml(paramString2).toString();
-      this.properties.put(paramString1, str);
+      String text = value;
+      if ((value.equals(InAppBilling.getString(0, 76))) || (value.equals(InAppBilling.getString(0, 60))) || (value.equals(InAppBilling.getString(0, 59))))
+        text = Html.fromHtml(value).toString();
+      this.properties.put(key, text);
     }
   }
 }
