@@ -137,13 +137,13 @@ public class AndroidWebShop extends Activity {
      * An empty ANDROID_ID is returned as null. This call is not guarded by a try.
      */
     private String getAndroidId() {
-        String ali_uid = android.provider.Settings.Secure.getString(
+        String androidId = android.provider.Settings.Secure.getString(
                 getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        if (ali_uid.length() <= 0) {
+        if (androidId.length() <= 0) {
             return null;
         }
-        return ali_uid;
+        return androidId;
     }
 
     private String getMacAddressId() {
@@ -170,15 +170,15 @@ public class AndroidWebShop extends Activity {
      * Build.SERIAL is read only from GINGERBREAD on. "unknown" counts as absent.
      */
     private static String getSerial() {
-        String ro_serial = null;
+        String serial = null;
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
-            ro_serial = Build.SERIAL;
+            serial = Build.SERIAL;
         }
 
-        ro_serial = ("unknown".equals(ro_serial) ? null : ro_serial);
+        serial = ("unknown".equals(serial) ? null : serial);
 
-        return ro_serial;
+        return serial;
     }
 
     /**

@@ -7,14 +7,14 @@ final class ConsoleSilencingChromeClient extends WebChromeClient
 {
   final SplashScreenActivity activity;
   
-  ConsoleSilencingChromeClient(SplashScreenActivity paramSplashScreenActivity)
+  ConsoleSilencingChromeClient(SplashScreenActivity activity)
   {
-    this.activity = paramSplashScreenActivity;
+    this.activity = activity;
   }
   
   // Reports every console message as handled so nothing is logged.
   @Override
-  public final boolean onConsoleMessage(ConsoleMessage paramConsoleMessage)
+  public final boolean onConsoleMessage(ConsoleMessage consoleMessage)
   {
     // Returning false would let the WebView write the message to the system log.
     return true;

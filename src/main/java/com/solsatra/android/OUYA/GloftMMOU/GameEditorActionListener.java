@@ -9,17 +9,17 @@ final class GameEditorActionListener implements android.widget.TextView.OnEditor
 
     final Game game;
 
-    GameEditorActionListener(Game g1)
+    GameEditorActionListener(Game game)
     {
-        game = g1;
+        this.game = game;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
         // Done is the action GameMessageHandler sets with setImeOptions. It commits the text the
         // same way the key listeners do, and false keeps the default handling.
-        if(i == EditorInfo.IME_ACTION_DONE)
+        if(actionId == EditorInfo.IME_ACTION_DONE)
         {
             if(game.editText != null)
             {

@@ -9,18 +9,18 @@ final class GameFocusListener implements android.view.View.OnFocusChangeListener
 {
     final Game game;
 
-    GameFocusListener(Game game1)
+    GameFocusListener(Game game)
     {
-        game = game1;
+        this.game = game;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
         Log.d("Game", "Game.jpp: 686 : onFocusChange() ENTER . . .");
         // On gaining focus, the calling thread sleeps 300 ms before the soft keyboard is shown.
         // Focus callbacks arrive on the UI thread, so this stalls it.
-        if(flag)
+        if(hasFocus)
         {
             try
             {

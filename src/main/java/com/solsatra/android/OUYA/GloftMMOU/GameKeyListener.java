@@ -7,17 +7,17 @@ final class GameKeyListener implements android.view.View.OnKeyListener
 {
     final Game game;
 
-    GameKeyListener(Game g1)
+    GameKeyListener(Game game)
     {
-        game = g1;
+        this.game = game;
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    public final boolean onKey(View view, int keyCode, KeyEvent keyevent)
     {
         // For these four keys, the typed text is committed to the keyboard and input is
         // finished. Returning false lets the event continue.
-        if (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_MENU || i == KeyEvent.KEYCODE_SEARCH)
+        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH)
         {
             if(game.editText != null)
             {

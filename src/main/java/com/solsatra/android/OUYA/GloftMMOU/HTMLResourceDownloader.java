@@ -30,11 +30,11 @@ public final class HTMLResourceDownloader
   private String outputDir;
   private String url;
 
-  public HTMLResourceDownloader(String paramString1, String paramString2, String paramString3)
+  public HTMLResourceDownloader(String url, String outputDir, String fileName)
   {
-    this.url = paramString1;
-    this.outputDir = paramString2;
-    this.fileName = paramString3;
+    this.url = url;
+    this.outputDir = outputDir;
+    this.fileName = fileName;
     this.resourceUrls = new ArrayList();
   }
 

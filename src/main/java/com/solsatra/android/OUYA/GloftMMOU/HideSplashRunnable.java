@@ -6,9 +6,9 @@ final class HideSplashRunnable implements Runnable
 {
     final SplashDelayRunnable delayTask;
 
-    HideSplashRunnable(SplashDelayRunnable splashdelayrunnable)
+    HideSplashRunnable(SplashDelayRunnable delayTask)
     {
-        delayTask = splashdelayrunnable;
+        this.delayTask = delayTask;
     }
 
     @Override

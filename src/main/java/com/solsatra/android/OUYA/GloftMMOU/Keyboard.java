@@ -29,13 +29,13 @@ public final class Keyboard
   GameGLSurfaceView surfaceView;
   String text;
 
-  public Keyboard(Context context2, GameGLSurfaceView surfaceView2)
+  public Keyboard(Context context, GameGLSurfaceView surfaceView)
   {
     this.text = "";
     this.showImplicit = false;
     this.pendingShow = false;
-    this.context = context2;
-    this.surfaceView = surfaceView2;
+    this.context = context;
+    this.surfaceView = surfaceView;
     this.keyboardRequired = false;
     this.hidden = false;
     this.inputType = 250;
@@ -47,9 +47,9 @@ public final class Keyboard
     charBytes = ALLOWED_CHARS.getBytes();
   }
 
-  private void onKeyPressed(int paramInt)
+  private void onKeyPressed(int keyCode)
   {
-    if (paramInt == KeyEvent.KEYCODE_ENTER)
+    if (keyCode == KeyEvent.KEYCODE_ENTER)
     {
       // Enter closes in a fixed order: mark hidden, tell the view, notify native code, then hide.
       this.hidden = true;
@@ -59,11 +59,11 @@ public final class Keyboard
     }
   }
 
-  private void setInputType(int paramInt)
+  private void setInputType(int inputType)
   {
-    this.inputType = paramInt;
-    this.isPassword = (paramInt & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
-    this.isNumeric = (paramInt & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER;
+    this.inputType = inputType;
+    this.isPassword = (inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
+    this.isNumeric = (inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER;
   }
 
   private static void onResume() {

@@ -10,9 +10,9 @@ final class RestartOnClickListener implements android.view.View.OnClickListener
 
     final ErrorDialog dialog;
 
-    RestartOnClickListener(ErrorDialog errordialog)
+    RestartOnClickListener(ErrorDialog dialog)
     {
-        dialog = errordialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,10 +8,10 @@ final class SdCardErrorReceiver extends BroadcastReceiver
 {
     final Game game;
 
-    SdCardErrorReceiver(Game game1)
+    SdCardErrorReceiver(Game game)
     {
         super();
-        game = game1;
+        this.game = game;
     }
 
     @Override

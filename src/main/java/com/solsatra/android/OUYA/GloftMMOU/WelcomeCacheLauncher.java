@@ -10,9 +10,9 @@ final class WelcomeCacheLauncher implements Runnable
 {
   final int language;
   
-  WelcomeCacheLauncher(int paramInt)
+  WelcomeCacheLauncher(int language)
   {
-    this.language = paramInt;
+    this.language = language;
   }
   
   @Override
@@ -20,27 +20,27 @@ final class WelcomeCacheLauncher implements Runnable
   {
     // MEDIA_MOUNTED is the state of usable external storage. Without it, nothing is
     // downloaded, no activity starts and cacheStatus keeps its old value.
-    boolean bool = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-    Intent localIntent = new Intent(SUtils.getContext(), SplashScreenActivity.class);
-    localIntent.putExtra("language", this.language);
-    if (bool)
+    boolean mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    Intent intent = new Intent(SUtils.getContext(), SplashScreenActivity.class);
+    intent.putExtra("language", this.language);
+    if (mounted)
     {
-      String str = null;
+      String dir = null;
       // getExternalFilesDir is only available from Froyo on. Older devices fall back to the
       // download cache directory.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-        str = SUtils.getContext().getExternalFilesDir(null) + "/welcome";
+        dir = SUtils.getContext().getExternalFilesDir(null) + "/welcome";
       } else {
-        str = Environment.getDownloadCacheDirectory() + "/welcome";
+        dir = Environment.getDownloadCacheDirectory() + "/welcome";
       }
-      HTMLResourceDownloader localHTMLResourceDownloader = new HTMLResourceDownloader(SplashScreenActivity.currentUrl, str, "welcome.html");
-      localHTMLResourceDownloader.download();
-      if (!localHTMLResourceDownloader.getFailed())
+      HTMLResourceDownloader downloader = new HTMLResourceDownloader(SplashScreenActivity.currentUrl, dir, "welcome.html");
+      downloader.download();
+      if (!downloader.getFailed())
       {
         // This path must match the folder and file name passed to the downloader above.
-        localIntent.putExtra("filePath", str + "/" + "welcome.html");
-        localIntent.putExtra("wasCached", true);
-        SUtils.getContext().startActivity(localIntent);
+        intent.putExtra("filePath", dir + "/" + "welcome.html");
+        intent.putExtra("wasCached", true);
+        SUtils.getContext().startActivity(intent);
         // This is set only after a successful download and the activity start.
         SplashScreenActivity.cacheStatus = 1;
       }

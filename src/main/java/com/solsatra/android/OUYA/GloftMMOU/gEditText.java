@@ -37,22 +37,22 @@ class gEditText extends EditText
     /**
      * Either argument may be null. onKeyPreIme then does nothing.
      */
-    public final void attachKeyboard(FrameLayout framelayout, Keyboard keyboard1)
+    public final void attachKeyboard(FrameLayout container, Keyboard keyboard)
     {
-        container = framelayout;
-        keyboard = keyboard1;
+        this.container = container;
+        this.keyboard = keyboard;
     }
 
     @Override
-    public boolean onKeyPreIme(int i, KeyEvent keyevent)
+    public boolean onKeyPreIme(int keyCode, KeyEvent keyevent)
     {
         // Back and Menu clear the text before finishing. The other keys commit the typed text.
         // All of them end with the same finishInput(0, 66) call.
-        if(i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_MENU || i == KeyEvent.KEYCODE_SEARCH
-                || i == KeyEvent.KEYCODE_BUTTON_B || i == KeyEvent.KEYCODE_BUTTON_L2)
+        if(keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH
+                || keyCode == KeyEvent.KEYCODE_BUTTON_B || keyCode == KeyEvent.KEYCODE_BUTTON_L2)
             if(keyboard != null)
             {
-                if(i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_MENU)
+                if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU)
                     keyboard.setText("");
                 else
                     keyboard.setText(getText().toString());
