@@ -16,8 +16,8 @@ final class AudioMuteThread extends Thread
     @Override
     public final void run()
     {
-        // Mutes the music stream for about 4 s, then unmutes it. An interrupt only shortens the wait. The
-        // sleep requires this to run off the UI thread.
+        // Mutes the music stream for about 4 s, then unmutes it. An interrupt only shortens the
+        // wait. The sleep requires this to run off the UI thread.
         try {
             AudioManager audiomanager = (AudioManager) Game.mainContext.getSystemService(Context.AUDIO_SERVICE);
             audiomanager.setStreamMute(AudioManager.STREAM_MUSIC, true);

@@ -17,7 +17,8 @@ final class GameKeyListener implements android.view.View.OnKeyListener
     {
         // For these four keys, the typed text is committed to the keyboard and input is
         // finished. Returning false lets the event continue.
-        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH)
+        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK
+                || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH)
         {
             if(game.editText != null)
             {

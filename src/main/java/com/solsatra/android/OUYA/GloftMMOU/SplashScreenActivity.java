@@ -145,7 +145,7 @@ public class SplashScreenActivity extends Activity
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			String tempDir = "";
-			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			{
 				tempDir = SUtils.getContext().getExternalFilesDir(null) + "/WelcomeScreens/" + product;
 			}
@@ -281,7 +281,7 @@ public class SplashScreenActivity extends Activity
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			String tempDir;
-			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			{
 				tempDir = SUtils.getContext().getExternalFilesDir(null) + "/WelcomeScreens/" + product + "/" + languageCodes[language];
 			}
